@@ -1,0 +1,267 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import res.IdRes;
+import res.LayoutIds;
+
+/**
+ * References to the player layout's views, all of them required. The root is a RelativeLayout and
+ * is also exposed as container.
+ */
+public final class PlayerLayoutBinding implements ViewBinding {
+
+    @NonNull
+    private final RelativeLayout root;
+
+    @NonNull
+    public final Group group;
+
+    @NonNull
+    public final AppCompatImageView coverImage;
+
+    @NonNull
+    public final AppCompatImageView playButton;
+
+    @NonNull
+    public final AppCompatImageView nextButton;
+
+    @NonNull
+    public final AppCompatImageView prevButton;
+
+    @NonNull
+    public final AppCompatImageView shuffleImage;
+
+    @NonNull
+    public final AppCompatImageView repeatImage;
+
+    @NonNull
+    public final RelativeLayout container;
+
+    @NonNull
+    public final AppCompatSeekBar seekBar;
+
+    @NonNull
+    public final ScrollView scrollView;
+
+    @NonNull
+    public final ControlsBinding playerBinding;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    @NonNull
+    public final AppCompatTextView artistText;
+
+    @NonNull
+    public final AppCompatTextView albumText;
+
+    @NonNull
+    public final AppCompatTextView timeElapsedText;
+
+    @NonNull
+    public final AppCompatTextView timeTotalText;
+
+    @NonNull
+    public final AppCompatTextView lyricsText;
+
+    /**
+     * Parameter order must match the argument order in bind. Many parameters share a type, so a
+     * swap still compiles but puts views in the wrong fields.
+     */
+    private PlayerLayoutBinding(@NonNull RelativeLayout root, @NonNull Group group,
+            @NonNull AppCompatImageView coverImage, @NonNull AppCompatImageView playButton,
+            @NonNull AppCompatImageView nextButton, @NonNull AppCompatImageView prevButton,
+            @NonNull AppCompatImageView shuffleImage, @NonNull AppCompatImageView repeatImage,
+            @NonNull RelativeLayout container, @NonNull AppCompatSeekBar seekBar,
+            @NonNull ScrollView scrollView, @NonNull ControlsBinding playerBinding,
+            @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView artistText,
+            @NonNull AppCompatTextView albumText, @NonNull AppCompatTextView timeElapsedText,
+            @NonNull AppCompatTextView timeTotalText, @NonNull AppCompatTextView lyricsText) {
+        this.root = root;
+        this.group = group;
+        this.coverImage = coverImage;
+        this.playButton = playButton;
+        this.nextButton = nextButton;
+        this.prevButton = prevButton;
+        this.shuffleImage = shuffleImage;
+        this.repeatImage = repeatImage;
+        this.container = container;
+        this.seekBar = seekBar;
+        this.scrollView = scrollView;
+        this.playerBinding = playerBinding;
+        this.titleText = titleText;
+        this.artistText = artistText;
+        this.albumText = albumText;
+        this.timeElapsedText = timeElapsedText;
+        this.timeTotalText = timeTotalText;
+        this.lyricsText = lyricsText;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static PlayerLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        // Inflates without a parent and without attaching, so the root's declared layout
+        // parameters have no container to resolve against.
+        return PlayerLayoutBinding.inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static PlayerLayoutBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // The root is always inflated unattached. The parent only supplies layout parameters. If
+        // attachToParent is true, parent must not be null.
+        View root = inflater.inflate(LayoutIds.playerLayout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return PlayerLayoutBinding.bind(root);
+    }
+
+    @NonNull
+    public static PlayerLayoutBinding bind(@NonNull View rootView) {
+        int id;
+        // Lookups run in this order and stop at the first null. Only one missing view is reported
+        // per call, even when several are absent.
+        missingId: {
+            id = IdRes.playerGroup;
+            // findChildViewById searches below rootView, so an ID set on the root itself is never
+            // matched. The result is cast to the declared type, and a view of another class throws
+            // ClassCastException.
+            Group group = ViewBindings.findChildViewById(rootView, id);
+            if (group == null) {
+                break missingId;
+            }
+
+            id = IdRes.coverImage;
+            AppCompatImageView coverImage = ViewBindings.findChildViewById(rootView, id);
+            if (coverImage == null) {
+                break missingId;
+            }
+
+            id = IdRes.playButton;
+            AppCompatImageView playButton = ViewBindings.findChildViewById(rootView, id);
+            if (playButton == null) {
+                break missingId;
+            }
+
+            id = IdRes.nextButton;
+            AppCompatImageView nextButton = ViewBindings.findChildViewById(rootView, id);
+            if (nextButton == null) {
+                break missingId;
+            }
+
+            id = IdRes.prevButton;
+            AppCompatImageView prevButton = ViewBindings.findChildViewById(rootView, id);
+            if (prevButton == null) {
+                break missingId;
+            }
+
+            id = IdRes.shuffleImage;
+            AppCompatImageView shuffleImage = ViewBindings.findChildViewById(rootView, id);
+            if (shuffleImage == null) {
+                break missingId;
+            }
+
+            id = IdRes.repeatImage;
+            AppCompatImageView repeatImage = ViewBindings.findChildViewById(rootView, id);
+            if (repeatImage == null) {
+                break missingId;
+            }
+
+            // The container is not looked up; the root is reused. A root that is not a
+            // RelativeLayout fails this cast before the later IDs are checked.
+            RelativeLayout container = (RelativeLayout) rootView;
+
+            id = IdRes.seekBar;
+            AppCompatSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
+            if (seekBar == null) {
+                break missingId;
+            }
+
+            id = IdRes.playerScrollView;
+            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+            if (scrollView == null) {
+                break missingId;
+            }
+
+            // The view found under IdRes.includedBinding is bound as a ControlsBinding, which
+            // applies its own required-view checks.
+            id = IdRes.includedBinding;
+            View viewPlayerBinding = ViewBindings.findChildViewById(rootView, id);
+            if (viewPlayerBinding == null) {
+                break missingId;
+            }
+            ControlsBinding playerBinding = ControlsBinding.bind(viewPlayerBinding);
+
+            // This uses IdRes.playerTitleText, not the IdRes.titleText used by the bookmark
+            // layout.
+            id = IdRes.playerTitleText;
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = IdRes.artistText;
+            AppCompatTextView artistText = ViewBindings.findChildViewById(rootView, id);
+            if (artistText == null) {
+                break missingId;
+            }
+
+            id = IdRes.albumText;
+            AppCompatTextView albumText = ViewBindings.findChildViewById(rootView, id);
+            if (albumText == null) {
+                break missingId;
+            }
+
+            id = IdRes.timeElapsedText;
+            AppCompatTextView timeElapsedText = ViewBindings.findChildViewById(rootView, id);
+            if (timeElapsedText == null) {
+                break missingId;
+            }
+
+            id = IdRes.timeTotalText;
+            AppCompatTextView timeTotalText = ViewBindings.findChildViewById(rootView, id);
+            if (timeTotalText == null) {
+                break missingId;
+            }
+
+            id = IdRes.lyricsText;
+            AppCompatTextView lyricsText = ViewBindings.findChildViewById(rootView, id);
+            if (lyricsText == null) {
+                break missingId;
+            }
+
+            return new PlayerLayoutBinding((RelativeLayout) rootView, group, coverImage,
+
+                    playButton, nextButton, prevButton, shuffleImage, repeatImage, container,
+
+                    seekBar, scrollView, playerBinding, titleText,
+
+                    artistText, albumText, timeElapsedText, timeTotalText,
+
+                    lyricsText);
+        }
+        // The last ID tried is turned into its resource name for the exception message.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,7 @@
+package com.quaroria.englishtutor.activities;
+
+/**
+ * Abstract with no members, so it cannot be created directly and gives subclasses nothing.
+ */
+public abstract class LevelA12Activity {
+}

@@ -1,0 +1,20 @@
+package com.quaroria.englishtutor.activities
+
+import androidx.core.content.ContextCompat
+import res.DrawableRes
+
+internal object ReadAloudButtonBinder {
+    /**
+     * Binds play to navigation unconditionally. A tap does nothing when there is no next
+     * destination.
+     */
+    fun run(activity: MainStoryActivity) {
+        activity.binding().playIcon.setImageDrawable(ContextCompat.getDrawable(activity, DrawableRes.navigateIcon))
+        activity.binding().playIcon.setOnClickListener {
+            val destination = activity.getNextDestination()
+            if (destination != null) {
+                activity.navigateTo(destination, true)
+            }
+        }
+    }
+}

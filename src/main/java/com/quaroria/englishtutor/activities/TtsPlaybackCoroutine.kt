@@ -1,0 +1,34 @@
+package com.quaroria.englishtutor.activities
+
+import android.speech.tts.TextToSpeech
+import android.view.View
+import androidx.core.content.ContextCompat
+import res.DrawableRes
+
+internal object TtsPlaybackCoroutine {
+    fun run(activity: MainStoryActivity) {
+        activity.run {
+            // Speaks from the current paragraph to the end as one utterance. Past the end, the
+            // page is reset and reading restarts.
+            if (getParagraphIndex() < getWordList().size) {
+                setStopped(false)
+                setSpeaking(true)
+                binding().repeatIcon.setImageDrawable(ContextCompat.getDrawable(activity, DrawableRes.stopIcon))
+                binding().repeatIcon.setOnClickListener { activity.resetPage() }
+                binding().nextIcon.visibility = View.VISIBLE
+                val text = getWordList().subList(getParagraphIndex(), getWordList().size).joinToString(" ")
+                // Rate and pitch are reapplied on every call, so setting changes apply on the next
+                // play.
+                getTts().setSpeechRate(getPlaybackSpeed())
+                getTts().setPitch(getPitch())
+                // QUEUE_FLUSH drops pending speech, so repeated calls don't stack. The story type
+                // serves as the utterance id.
+                getTts().speak(text, TextToSpeech.QUEUE_FLUSH, null, getStoryType())
+                scrollToCurrentLine()
+            } else {
+                resetPage()
+                startReading()
+            }
+        }
+    }
+}
