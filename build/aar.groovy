@@ -32,6 +32,11 @@ def fixRes = { File res ->
     }
 }
 
+// Maven adds an artifact to a class path only where its type's handler says so.
+def aarHandler = new org.apache.maven.artifact.handler.DefaultArtifactHandler('aar')
+aarHandler.addedToClasspath = true
+aarHandler.language = 'java'
+
 project.artifacts.each { a ->
     if (a.type != 'aar' || a.file == null || !a.file.name.endsWith('.aar')) return
     def dir = new File(aarRoot, "${a.groupId}-${a.artifactId}-${a.version}")
@@ -54,6 +59,7 @@ project.artifacts.each { a ->
     def jar = new File(dir, 'classes.jar')
     if (!jar.exists()) { jar.parentFile.mkdirs(); new java.util.jar.JarOutputStream(new FileOutputStream(jar)).close() }
     a.file = jar
+    a.artifactHandler = aarHandler
     def res = new File(dir, 'res')
     if (res.exists() && res.list().length > 0) {
         def doc = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(dir, 'AndroidManifest.xml'))
@@ -62,7 +68,7 @@ project.artifacts.each { a ->
     }
 }
 project.addCompileSourceRoot(new File(target, 'generated-sources/r').path)
-project.properties['app.sources'].split(',').each { project.addCompileSourceRoot(new File(base, 'src/main/java/' + it.trim()).path) }
+(session.userProperties['app.sources'] ?: project.properties['app.sources']).split(',').each { project.addCompileSourceRoot(new File(base, 'src/main/java/' + it.trim()).path) }
 
 def manifest = new File(base, 'src/main/AndroidManifest.xml')
 def rDir = new File(target, 'generated-sources/r'); rDir.mkdirs()

@@ -6,7 +6,7 @@ import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 @Keep
-@Entity(tableName = "bookmark_word")
+@Entity(tableName = "bookmark_save_list")
 data class BookmarkWordsModel (
     @PrimaryKey(autoGenerate = true)
     val id : Int = 0,

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * The caller must supply id because it is not generated.
  */
 @Keep
-@Entity(tableName = "chapter_history")
+@Entity(tableName = "chapter_list")
 data class ChapterModel(
     @PrimaryKey(autoGenerate = false)
     val id: Int,

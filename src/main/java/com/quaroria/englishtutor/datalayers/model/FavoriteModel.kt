@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * An id of 0 counts as unset, so Room assigns one on insert.
  */
-@Entity(tableName = "story_favorite_table")
+@Entity(tableName = "favorite_list")
 data class FavoriteModel(
     @PrimaryKey(autoGenerate = true)
     val id : Int = 0,

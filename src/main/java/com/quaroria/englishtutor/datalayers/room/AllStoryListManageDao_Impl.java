@@ -8,14 +8,14 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import c0.a_2;
-import c0.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.quaroria.englishtutor.datalayers.model.BookmarkWordsModel;
 import com.quaroria.englishtutor.datalayers.model.ChapterModel;
 import com.quaroria.englishtutor.datalayers.model.FavoriteModel;
 
-import f0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,21 +59,21 @@ public final class AllStoryListManageDao_Impl implements AllStoryListManageDao {
       }
 
       @Override
-      public void bind(final k_2 statement, final FavoriteModel entity) {
-        statement.z(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final FavoriteModel entity) {
+        statement.bindLong(1, entity.getId());
         // A null title or type is allowed, and each takes its own branch instead of the string
         // one.
         if (entity.getStoryTitle() == null) {
-          statement.e0(2);
+          statement.bindNull(2);
         } else {
-          statement.m(2, entity.getStoryTitle());
+          statement.bindString(2, entity.getStoryTitle());
         }
         if (entity.getStoryType() == null) {
-          statement.e0(3);
+          statement.bindNull(3);
         } else {
-          statement.m(3, entity.getStoryType());
+          statement.bindString(3, entity.getStoryType());
         }
-        statement.z(4, entity.isFavorite());
+        statement.bindLong(4, entity.isFavorite());
       }
     };
     this.__insertionAdapterOfChapterModel = new EntityInsertionAdapter<ChapterModel>(__db) {
@@ -85,18 +85,18 @@ public final class AllStoryListManageDao_Impl implements AllStoryListManageDao {
       }
 
       @Override
-      public void bind(final k_2 statement, final ChapterModel entity) {
-        statement.z(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final ChapterModel entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getStoryTitle() == null) {
-          statement.e0(2);
+          statement.bindNull(2);
         } else {
-          statement.m(2, entity.getStoryTitle());
+          statement.bindString(2, entity.getStoryTitle());
         }
-        statement.z(3, entity.getChapterNumber());
+        statement.bindLong(3, entity.getChapterNumber());
         // isFinish is stored as 1 or 0, and readers treat any nonzero value as finished.
         final int _tmp = entity.isFinish() ? 1 : 0;
-        statement.z(4, _tmp);
-        statement.z(5, entity.getTime());
+        statement.bindLong(4, _tmp);
+        statement.bindLong(5, entity.getTime());
       }
     };
     this.__insertionAdapterOfBookmarkWordsModel = new EntityInsertionAdapter<BookmarkWordsModel>(__db) {
@@ -109,17 +109,17 @@ public final class AllStoryListManageDao_Impl implements AllStoryListManageDao {
       }
 
       @Override
-      public void bind(final k_2 statement, final BookmarkWordsModel entity) {
-        statement.z(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final BookmarkWordsModel entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getStoryTitle() == null) {
-          statement.e0(2);
+          statement.bindNull(2);
         } else {
-          statement.m(2, entity.getStoryTitle());
+          statement.bindString(2, entity.getStoryTitle());
         }
         if (entity.getStoryWord() == null) {
-          statement.e0(3);
+          statement.bindNull(3);
         } else {
-          statement.m(3, entity.getStoryWord());
+          statement.bindString(3, entity.getStoryWord());
         }
       }
     };
@@ -133,21 +133,21 @@ public final class AllStoryListManageDao_Impl implements AllStoryListManageDao {
       }
 
       @Override
-      public void bind(final k_2 statement, final FavoriteModel entity) {
-        statement.z(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final FavoriteModel entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getStoryTitle() == null) {
-          statement.e0(2);
+          statement.bindNull(2);
         } else {
-          statement.m(2, entity.getStoryTitle());
+          statement.bindString(2, entity.getStoryTitle());
         }
         if (entity.getStoryType() == null) {
-          statement.e0(3);
+          statement.bindNull(3);
         } else {
-          statement.m(3, entity.getStoryType());
+          statement.bindString(3, entity.getStoryType());
         }
-        statement.z(4, entity.isFavorite());
+        statement.bindLong(4, entity.isFavorite());
         // Position 5 fills the WHERE clause, so a model whose id has no row changes nothing.
-        statement.z(5, entity.getId());
+        statement.bindLong(5, entity.getId());
       }
     };
     this.__updateAdapterOfChapterModel = new EntityDeletionOrUpdateAdapter<ChapterModel>(__db) {
@@ -159,19 +159,19 @@ public final class AllStoryListManageDao_Impl implements AllStoryListManageDao {
       }
 
       @Override
-      public void bind(final k_2 statement, final ChapterModel entity) {
-        statement.z(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final ChapterModel entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getStoryTitle() == null) {
-          statement.e0(2);
+          statement.bindNull(2);
         } else {
-          statement.m(2, entity.getStoryTitle());
+          statement.bindString(2, entity.getStoryTitle());
         }
-        statement.z(3, entity.getChapterNumber());
+        statement.bindLong(3, entity.getChapterNumber());
         final int _tmp = entity.isFinish() ? 1 : 0;
-        statement.z(4, _tmp);
-        statement.z(5, entity.getTime());
+        statement.bindLong(4, _tmp);
+        statement.bindLong(5, entity.getTime());
         // Position 6 fills the WHERE clause, so a model whose id has no row changes nothing.
-        statement.z(6, entity.getId());
+        statement.bindLong(6, entity.getId());
       }
     };
     // Shared statements are handed out by acquire and must always go back through release, as the
@@ -283,15 +283,15 @@ public final class AllStoryListManageDao_Impl implements AllStoryListManageDao {
     __db.assertNotSuspendingTransaction();
     // The statement is taken before the transaction and released in finally after endTransaction,
     // so a failed delete still gives it back.
-    final k_2 _stmt = __preparedStmtOfDeleteByStory.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByStory.acquire();
     if (storyTitle == null) {
-      _stmt.e0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.m(1, storyTitle);
+      _stmt.bindString(1, storyTitle);
     }
     __db.beginTransaction();
     try {
-      _stmt.p();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -306,15 +306,15 @@ public final class AllStoryListManageDao_Impl implements AllStoryListManageDao {
   public void deleteChaptersByStoryTitle(final String storyTitle) {
     __db.assertNotSuspendingTransaction();
     // Acquire and release wrap the transaction exactly as in deleteByStory.
-    final k_2 _stmt = __preparedStmtOfDeleteChaptersByStoryTitle.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteChaptersByStoryTitle.acquire();
     if (storyTitle == null) {
-      _stmt.e0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.m(1, storyTitle);
+      _stmt.bindString(1, storyTitle);
     }
     __db.beginTransaction();
     try {
-      _stmt.p();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -329,15 +329,15 @@ public final class AllStoryListManageDao_Impl implements AllStoryListManageDao {
   public void deleteByBookmark(final String storyWord) {
     __db.assertNotSuspendingTransaction();
     // Acquire and release wrap the transaction exactly as in deleteByStory.
-    final k_2 _stmt = __preparedStmtOfDeleteByBookmark.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByBookmark.acquire();
     if (storyWord == null) {
-      _stmt.e0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.m(1, storyWord);
+      _stmt.bindString(1, storyWord);
     }
     __db.beginTransaction();
     try {
-      _stmt.p();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -355,17 +355,17 @@ public final class AllStoryListManageDao_Impl implements AllStoryListManageDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.e0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfStoryTitle = a_2.e(_cursor, "storyTitle");
-      final int _cursorIndexOfStoryType = a_2.e(_cursor, "storyType");
-      final int _cursorIndexOfIsFavorite = a_2.e(_cursor, "isFavorite");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStoryTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "storyTitle");
+      final int _cursorIndexOfStoryType = CursorUtil.getColumnIndexOrThrow(_cursor, "storyType");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
       final FavoriteModel _result;
       // Only the first row is read; an empty result gives null.
       if (_cursor.moveToFirst()) {
@@ -405,24 +405,24 @@ public final class AllStoryListManageDao_Impl implements AllStoryListManageDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {
-      _statement.e0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     // Argument positions follow the order of the ? marks: title first, then type.
     _argIndex = 2;
     if (type == null) {
-      _statement.e0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfStoryTitle = a_2.e(_cursor, "storyTitle");
-      final int _cursorIndexOfStoryType = a_2.e(_cursor, "storyType");
-      final int _cursorIndexOfIsFavorite = a_2.e(_cursor, "isFavorite");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStoryTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "storyTitle");
+      final int _cursorIndexOfStoryType = CursorUtil.getColumnIndexOrThrow(_cursor, "storyType");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
       final FavoriteModel _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -460,12 +460,12 @@ public final class AllStoryListManageDao_Impl implements AllStoryListManageDao {
     final String _sql = "SELECT * FROM favorite_list";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfStoryTitle = a_2.e(_cursor, "storyTitle");
-      final int _cursorIndexOfStoryType = a_2.e(_cursor, "storyType");
-      final int _cursorIndexOfIsFavorite = a_2.e(_cursor, "isFavorite");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStoryTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "storyTitle");
+      final int _cursorIndexOfStoryType = CursorUtil.getColumnIndexOrThrow(_cursor, "storyType");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
       // getCount only presizes the list and does not limit how many rows are added.
       final List<FavoriteModel> _result = new ArrayList<FavoriteModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -504,13 +504,13 @@ public final class AllStoryListManageDao_Impl implements AllStoryListManageDao {
     final String _sql = "SELECT * FROM chapter_list";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfStoryTitle = a_2.e(_cursor, "storyTitle");
-      final int _cursorIndexOfChapterNumber = a_2.e(_cursor, "chapterNumber");
-      final int _cursorIndexOfIsFinish = a_2.e(_cursor, "isFinish");
-      final int _cursorIndexOfTime = a_2.e(_cursor, "time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStoryTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "storyTitle");
+      final int _cursorIndexOfChapterNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterNumber");
+      final int _cursorIndexOfIsFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "isFinish");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
       final List<ChapterModel> _result = new ArrayList<ChapterModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ChapterModel _item;
@@ -550,11 +550,11 @@ public final class AllStoryListManageDao_Impl implements AllStoryListManageDao {
     final String _sql = "SELECT * FROM bookmark_save_list";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfStoryTitle = a_2.e(_cursor, "storyTitle");
-      final int _cursorIndexOfStoryWord = a_2.e(_cursor, "storyWord");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStoryTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "storyTitle");
+      final int _cursorIndexOfStoryWord = CursorUtil.getColumnIndexOrThrow(_cursor, "storyWord");
       final List<BookmarkWordsModel> _result = new ArrayList<BookmarkWordsModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final BookmarkWordsModel _item;
@@ -591,18 +591,18 @@ public final class AllStoryListManageDao_Impl implements AllStoryListManageDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (storyTitle == null) {
-      _statement.e0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, storyTitle);
+      _statement.bindString(_argIndex, storyTitle);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfStoryTitle = a_2.e(_cursor, "storyTitle");
-      final int _cursorIndexOfChapterNumber = a_2.e(_cursor, "chapterNumber");
-      final int _cursorIndexOfIsFinish = a_2.e(_cursor, "isFinish");
-      final int _cursorIndexOfTime = a_2.e(_cursor, "time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStoryTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "storyTitle");
+      final int _cursorIndexOfChapterNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterNumber");
+      final int _cursorIndexOfIsFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "isFinish");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
       final List<ChapterModel> _result = new ArrayList<ChapterModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ChapterModel _item;
@@ -640,18 +640,18 @@ public final class AllStoryListManageDao_Impl implements AllStoryListManageDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (storyTitle == null) {
-      _statement.e0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, storyTitle);
+      _statement.bindString(_argIndex, storyTitle);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfStoryTitle = a_2.e(_cursor, "storyTitle");
-      final int _cursorIndexOfChapterNumber = a_2.e(_cursor, "chapterNumber");
-      final int _cursorIndexOfIsFinish = a_2.e(_cursor, "isFinish");
-      final int _cursorIndexOfTime = a_2.e(_cursor, "time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStoryTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "storyTitle");
+      final int _cursorIndexOfChapterNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterNumber");
+      final int _cursorIndexOfIsFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "isFinish");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
       final ChapterModel _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -690,21 +690,21 @@ public final class AllStoryListManageDao_Impl implements AllStoryListManageDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (storyTitle == null) {
-      _statement.e0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, storyTitle);
+      _statement.bindString(_argIndex, storyTitle);
     }
     // Title goes in position 1 and chapter number in position 2, in the order of the ? marks.
     _argIndex = 2;
-    _statement.z(_argIndex, chapterNumber);
+    _statement.bindLong(_argIndex, chapterNumber);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfStoryTitle = a_2.e(_cursor, "storyTitle");
-      final int _cursorIndexOfChapterNumber = a_2.e(_cursor, "chapterNumber");
-      final int _cursorIndexOfIsFinish = a_2.e(_cursor, "isFinish");
-      final int _cursorIndexOfTime = a_2.e(_cursor, "time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStoryTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "storyTitle");
+      final int _cursorIndexOfChapterNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterNumber");
+      final int _cursorIndexOfIsFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "isFinish");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
       final ChapterModel _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -741,12 +741,12 @@ public final class AllStoryListManageDao_Impl implements AllStoryListManageDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (storyWord == null) {
-      _statement.e0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, storyWord);
+      _statement.bindString(_argIndex, storyWord);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
