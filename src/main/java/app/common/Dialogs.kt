@@ -13,8 +13,9 @@ import app.databinding.ImageRelativeBinding
 import app.databinding.LinearTextBinding
 import app.databinding.RadioSeekBarBinding
 import app.databinding.RatingItemBinding
-import app.listeners.AudioDialogListener
-import app.listeners.DeleteDialogListener
+import com.quaroria.englishtutor.datalayers.model.BookmarkWordsModel
+import listeners.AudioDialogListener
+import listeners.DeleteDialogListener
 import com.common.module.utils.SCREEN_WIDTH
 
 fun Context.showProgressDialog() {
@@ -84,7 +85,7 @@ fun Context.showAudioDialog(
             if (binding.optionGroup.checkedRadioButtonId == R.id.option_one) getString(R.string.male) else getString(
                 R.string.female
             )
-        audioDialogClickListener.onConfirm(
+        audioDialogClickListener.onToneSelected(
             radioText, binding.seekBar.progress
         )
         dialog.dismiss()
@@ -94,7 +95,7 @@ fun Context.showAudioDialog(
     }
     // This runs on every close, after onConfirm on confirm and also on cancel or back.
     dialog.setOnDismissListener {
-        audioDialogClickListener.onDismiss()
+        audioDialogClickListener.onDialogDismissed()
     }
 
     dialog.show()
@@ -117,7 +118,7 @@ fun Context.showConfirmDialog() {
         window.attributes = layoutParams
     }
     binding.detailText.setOnClickListener {
-        AppUtils.openPlayStoreListing(this)
+        openPlayStoreListing()
         // cancel() also dismisses, and the store listing is opened before the dialog closes.
         dialog.cancel()
     }
@@ -131,7 +132,7 @@ fun Context.showConfirmDialog() {
 
 fun Context.showDeleteDialog(
     deleteDialogClickListener: DeleteDialogListener,
-    lstConverter: ArrayList<Any>,
+    lstConverter: ArrayList<BookmarkWordsModel>,
     position: Int
 ) {
     val dialog = Dialog(this)

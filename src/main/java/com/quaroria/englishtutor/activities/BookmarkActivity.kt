@@ -15,19 +15,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.BookmarkItemListener
+import listeners.BookmarkClickListener
 import listeners.DeleteDialogListener
 import listeners.SpeechControlListener
 import resources.DrawableRes
 import resources.StringRes
 import app.common.AdsSettings
-import utils.setupTtsVoiceWithPitch
-import utils.showDeleteDialog
+import app.common.setupTtsVoiceWithPitch
+import app.common.showDeleteDialog
 
 class BookmarkActivity :
     BaseActivity<ActivityBookmarkBinding>(ActivityBookmarkBinding::inflate),
     SpeechControlListener,
-    BookmarkItemListener,
+    BookmarkClickListener,
     TextToSpeech.OnInitListener, DeleteDialogListener {
 
     private val bookmarkBinding get() = binding
@@ -160,7 +160,7 @@ class BookmarkActivity :
         AdsSettings.preloadAds(this)
         // The banner is shown only when there are bookmarks to list.
         if (bookmarks.isNotEmpty()) {
-            AdsSettings.showBannerAd(this, bookmarkBinding.footer.adView)
+            AdsSettings.loadBanner(this, bookmarkBinding.footer.adView)
         }
     }
 
@@ -204,7 +204,7 @@ class BookmarkActivity :
 
     private fun shareSelected() {
         stopSpeech()
-        showDeleteDialog(this, this, bookmarks, selectedCount)
+        showDeleteDialog(this, bookmarks, selectedCount)
     }
 
     override fun shouldHandleBack(): Boolean {
@@ -216,7 +216,7 @@ class BookmarkActivity :
         } else {
             selectionMode = false
             if (bookmarks.isNotEmpty()) {
-                AdsSettings.showInterstitialAd(this)
+                AdsSettings.showInterstitial(this)
             }
             return true
         }
@@ -247,7 +247,7 @@ class BookmarkActivity :
         }
     }
 
-    override fun onToneSelected(
+    override fun onPlayClick(
         text: String,
         position: Int
     ) {
@@ -264,11 +264,11 @@ class BookmarkActivity :
         bookmarkAdapter.setPlayingPosition(position)
     }
 
-    override fun onStopRequested() {
+    override fun onCancelClick() {
         stopSpeech()
     }
 
-    override fun onDeleteConfirmed(lstConverter: ArrayList<BookmarkWordsModel>) {
+    override fun onDelete(lstConverter: ArrayList<BookmarkWordsModel>) {
         val selectedWords = lstConverter.filter { it.isSelected }
         val words = selectedWords.map { it.storyWord }
         // With nothing selected, no database work runs and the selection state is left unchanged.
@@ -296,7 +296,7 @@ class BookmarkActivity :
         }
     }
 
-    override fun onItemClick(position: Int, bookmarkWordsModel: BookmarkWordsModel, fileName: String) {
+    override fun onWordClick(position: Int, bookmarkWordsModel: BookmarkWordsModel, fileName: String) {
         stopSpeech()
         if (selectionMode) {
             bookmarkWordsModel.isSelected = !bookmarkWordsModel.isSelected
@@ -318,11 +318,11 @@ class BookmarkActivity :
             // The bookmark travels as JSON under "BOOKMARK_WORD", and the receiving screen must
             // read the same key.
             intent.putExtra("BOOKMARK_WORD", Gson().toJson(bookmarkWordsModel))
-            startNextActivity(intent)
+            launchScreen(intent)
         }
     }
 
-    override fun onItemLongClick(position: Int) {
+    override fun onWordLongClick(position: Int) {
         stopSpeech()
         selectionMode = true
         val story = bookmarks[position]
@@ -363,7 +363,7 @@ class BookmarkActivity :
 
     override fun onInit(status: Int) {
         if (status == TextToSpeech.SUCCESS) {
-            setupTtsVoiceWithPitch(this, textToSpeech, 1.07f)
+            setupTtsVoiceWithPitch(textToSpeech, 1.07f)
             // The listener is attached only on success. Otherwise speaking never becomes true and
             // stopSpeech() never acts.
             textToSpeech.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
@@ -413,7 +413,7 @@ class BookmarkActivity :
                 }
             })
         } else {
-            showMessage("Something went wrong. Please try again.", true)
+            showToastMessage("Something went wrong. Please try again.", true)
         }
     }
 

@@ -29,8 +29,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quaroria.englishtutor.databinding.ActivityBookmarkPreviewBinding
 import com.quaroria.englishtutor.datalayers.model.BookmarkWordsModel
-import common.setupTtsVoiceWithPitch
-import common.showAudioDialog
+import app.common.setupTtsVoiceWithPitch
+import app.common.showAudioDialog
 import listeners.AudioDialogListener
 import listeners.SpeechControlListener
 import resources.ColorRes
@@ -238,11 +238,11 @@ class BookmarkPreviewActivity :
      * This clears the external-intent flag once the chooser returns.
      */
     private var shareLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        BaseActivity.setExternalIntentOpen(false)
+        BaseActivity.setExternalScreenOpen(false)
     }
 
     private var searchLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        BaseActivity.setExternalIntentOpen(false)
+        BaseActivity.setExternalScreenOpen(false)
     }
 
     private fun openGoogleSearch() {
@@ -280,7 +280,7 @@ class BookmarkPreviewActivity :
         // This is the inverse of onToneSelected. For example, 1.07 gives 7, and toInt truncates
         // toward zero.
         val pitchValue = ((speechPitch - 1.0f) * 100).toInt()
-        showAudioDialog(this, this, selectedTone, pitchValue)
+        showAudioDialog(this, selectedTone, pitchValue)
     }
 
     private fun setupHeaderIcons() {
@@ -424,7 +424,7 @@ class BookmarkPreviewActivity :
 
     override fun onInit(status: Int) {
         if (status == TextToSpeech.SUCCESS) {
-            setupTtsVoiceWithPitch(this, tts, speechPitch)
+            setupTtsVoiceWithPitch(tts, speechPitch)
             tts.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
                 override fun onStart(utteranceId: String?) {}
                 override fun onDone(utteranceId: String?) {
@@ -444,7 +444,7 @@ class BookmarkPreviewActivity :
                 }
             })
         } else {
-            showToast("Something went wrong. Please try again.", true)
+            showToastMessage("Something went wrong. Please try again.", true)
         }
     }
 
@@ -507,7 +507,7 @@ class BookmarkPreviewActivity :
 
     }
 
-    override fun onSpeechResumeOrStop() {
+    override fun onDialogDismissed() {
         if (isPlaying) {
             speakFromCurrentWord()
             binding.playButton.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ICON_PAUSE))

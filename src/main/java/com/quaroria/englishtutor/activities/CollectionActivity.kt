@@ -49,7 +49,7 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>(ActivityColle
     override fun shouldHandleBack(): Boolean {
         // Always consumes back. The back-press ad is shown only when the screen has content.
         if (favoriteList.isNotEmpty() || continueList.isNotEmpty() || completedList.isNotEmpty()) {
-            AdUtils.showBackPressAd(this)
+            AdUtils.showInterstitial(this)
         }
         return true
     }
@@ -198,8 +198,8 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>(ActivityColle
                 completeAdapter = CollectionAdapter(
                     this@CollectionActivity,
                     "IS_COME_COMPLETE",
-                    completeList = items,
-                    clickListener = this@CollectionActivity
+                    lstCompleteStories = items,
+                    collectionClickListener = this@CollectionActivity
                 )
 
                 if (items.isNotEmpty()) {
@@ -252,8 +252,8 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>(ActivityColle
                 continueAdapter = CollectionAdapter(
                     this@CollectionActivity,
                     "IS_COME_CONTINUE",
-                    continueList = this@CollectionActivity.continueList,
-                    clickListener = this@CollectionActivity
+                    lstContinueStories = this@CollectionActivity.continueList,
+                    collectionClickListener = this@CollectionActivity
                 )
 
                 if (this@CollectionActivity.continueList.isNotEmpty()) {
@@ -283,8 +283,8 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>(ActivityColle
                 favoriteAdapter = CollectionAdapter(
                     this@CollectionActivity,
                     "IS_COME_FAVORITE",
-                    favoriteList = this@CollectionActivity.favoriteList,
-                    clickListener = this@CollectionActivity
+                    lstFavoriteStories = this@CollectionActivity.favoriteList,
+                    collectionClickListener = this@CollectionActivity
                 )
 
                 if (favoriteList.isNotEmpty()) {
@@ -304,7 +304,7 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>(ActivityColle
     }
 
     private fun refreshAds() {
-        AdUtils.prepareBanner(this)
+        AdUtils.preloadAds(this)
         // The banner is prepared on every call but loaded only when at least one list has items.
         if (favoriteList.isEmpty() && continueList.isEmpty() && completedList.isEmpty()) {
             return
@@ -312,7 +312,7 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>(ActivityColle
         AdUtils.loadBanner(this, binding.adLayout.flAdContainer)
     }
 
-    override fun openFavorite(storySaveModel: FavoriteModel) {
+    override fun onFavoriteClick(storySaveModel: FavoriteModel) {
         val intent = Intent(this, ShowChapterActivity::class.java)
         intent.putExtra("COME_FROM", "IS_COME_FAVORITE")
         intent.putExtra("showAd", false)
@@ -322,11 +322,11 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>(ActivityColle
         resultLauncher.launch(intent)
     }
 
-    override fun openContinueChapters(title: String) {
+    override fun onContinueClick(title: String) {
         openShowChapter("IS_COME_CONTINUE", title)
     }
 
-    override fun openCompleteChapters(title: String) {
+    override fun onCompleteClick(title: String) {
         openShowChapter("IS_COME_COMPLETE", title)
     }
 

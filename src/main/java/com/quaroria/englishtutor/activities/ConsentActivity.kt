@@ -83,7 +83,7 @@ class ConsentActivity : AppCompatActivity() {
     }
 
     private fun loadInterstitialAd() {
-        if (AdsSettings.isAdsEnabled) {
+        if (AdsSettings.isAdsEnabled()) {
             val adRequest = AdRequest.Builder().build()
 
             InterstitialAd.load(
@@ -113,7 +113,7 @@ class ConsentActivity : AppCompatActivity() {
         // Stops the 15 second fallback so it cannot fire after this screen has moved on.
         timer?.cancel()
 
-        val isConnected = isInternetAvailable(this)
+        val isConnected = isInternetAvailable()
 
         // Offline together with "isStatusChanged" goes to DemoActivity; every other case opens
         // MainActivity.

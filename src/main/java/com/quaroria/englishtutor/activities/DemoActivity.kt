@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.common.module.model.AdDataResponse
 import com.google.gson.Gson
 import com.quaroria.englishtutor.databinding.ActivityDemoBinding
-import listener.SpeechControlListener
+import listeners.SpeechControlListener
 
 class DemoActivity : BaseActivity<ActivityDemoBinding>(ActivityDemoBinding::inflate) {
 
@@ -29,7 +29,7 @@ class DemoActivity : BaseActivity<ActivityDemoBinding>(ActivityDemoBinding::infl
     }
 
     private fun init() {
-        val readCacheData = readCacheFile(this)
+        val readCacheData = readCacheFile()
         // The cached file is expected to hold AdDataResponse JSON; only changeStatus is used on
         // this screen.
         val data = Gson().fromJson(readCacheData, AdDataResponse::class.java)

@@ -20,15 +20,13 @@ import androidx.work.WorkManager
 import app.common.PermissionHelper
 import app.common.ReminderConfig
 import app.common.ReminderTiming
-import common.isBannerEnabled
-import common.isInternetAvailable
-import common.openPlayStoreListing
-import common.setupTtsVoiceWithPitch
-import common.showBanner
-import common.showConfirmDialog
-import common.showLargeBanner
-import common.showProgressDialog
-import common.showSimpleDialog
+import app.common.AdsSettings
+import app.common.isInternetAvailable
+import app.common.openPlayStoreListing
+import app.common.setupTtsVoiceWithPitch
+import app.common.showConfirmDialog
+import app.common.showProgressDialog
+import app.common.showSimpleDialog
 import com.common.module.activity.PrivacyPolicyActivity
 import com.common.module.storage.AppPref
 import com.google.gson.Gson
@@ -57,7 +55,7 @@ import res.IdRes
 import res.RawResourceIds
 import res.StringRes
 
-class MainActivity : BaseActivity(ActivityMainBinding::inflate), SpeechControlListener, OnAdLoaded, StoryClickListener,
+class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::inflate), SpeechControlListener, OnAdLoaded, StoryClickListener,
     TextToSpeech.OnInitListener {
 
     private var comeFromDemo = false
@@ -104,7 +102,7 @@ class MainActivity : BaseActivity(ActivityMainBinding::inflate), SpeechControlLi
         // A purchase still marked pending keeps a progress dialog on screen, both at start-up and
         // after ads load.
         if (AppPref.getInstance().sharedPreferences.getBoolean("IS_PURCHASE_PENDING", false)) {
-            showProgressDialog(this)
+            showProgressDialog()
         }
     }
 
@@ -127,9 +125,9 @@ class MainActivity : BaseActivity(ActivityMainBinding::inflate), SpeechControlLi
                     val spaceForBanner = visibleHeight - (bannerHeight + summaryHeight + topPadding)
                     val minBannerHeight = resources.getDimensionPixelSize(DimenIds.min_banner_height)
                     if (spaceForBanner > minBannerHeight) {
-                        showLargeBanner(this@MainActivity, binding.panel.bannerContainer)
+                        AdsSettings.loadBanner(this@MainActivity, binding.panel.bannerContainer, true)
                     } else {
-                        showBanner(this@MainActivity, binding.panel.bannerContainer)
+                        AdsSettings.loadBanner(this@MainActivity, binding.panel.bannerContainer)
                     }
                 }
             })
@@ -201,7 +199,7 @@ class MainActivity : BaseActivity(ActivityMainBinding::inflate), SpeechControlLi
             val type = storyMap["type"] as? String ?: ""
             FavoriteModel(
                 storyTitle = title,
-                storyBody = type,
+                storyType = type,
                 isFavorite = savedStories[title]?.isFavorite ?: 0
             )
         })
@@ -331,7 +329,7 @@ class MainActivity : BaseActivity(ActivityMainBinding::inflate), SpeechControlLi
 
     override fun onInit(status: Int) {
         if (status == TextToSpeech.SUCCESS) {
-            setupTtsVoiceWithPitch(this, tts, 1.07f)
+            setupTtsVoiceWithPitch(tts, 1.07f)
             tts.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
                 override fun onStart(utteranceId: String) {}
                 override fun onDone(utteranceId: String) {
@@ -358,7 +356,7 @@ class MainActivity : BaseActivity(ActivityMainBinding::inflate), SpeechControlLi
                 }
             })
         } else {
-            showToast("Something went wrong. Please try again.", true)
+            showToastMessage("Something went wrong. Please try again.", true)
         }
     }
 
@@ -379,7 +377,7 @@ class MainActivity : BaseActivity(ActivityMainBinding::inflate), SpeechControlLi
 
     private fun openLicense() {
         binding.drawerLayout.closeDrawer(GravityCompat.START)
-        startNextScreen(Intent(this, LicenseDetailActivity::class.java))
+        launchScreen(Intent(this, LicenseDetailActivity::class.java))
     }
 
     private fun openPasteText() {
@@ -433,7 +431,7 @@ class MainActivity : BaseActivity(ActivityMainBinding::inflate), SpeechControlLi
             .putExtra("showAd", true))
     }
 
-    override fun onStorySelected(story: FavoriteModel) {
+    override fun onStoryClick(story: FavoriteModel) {
         binding.captionText.visibility = View.INVISIBLE
         val intent = Intent(this, ShowChapterActivity::class.java)
         intent.putExtra("showAd",true)
@@ -448,7 +446,7 @@ class MainActivity : BaseActivity(ActivityMainBinding::inflate), SpeechControlLi
         binding.drawerLayout.closeDrawer(GravityCompat.START)
         // Consent, purchase and privacy actions need a connection. When offline, a dialog is shown
         // instead.
-        if (isInternetAvailable(this)) {
+        if (isInternetAvailable()) {
             // Without an ad-free purchase the consent form loads. With one, the consent row and
             // its divider are hidden instead.
             if (!AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)) {
@@ -458,28 +456,28 @@ class MainActivity : BaseActivity(ActivityMainBinding::inflate), SpeechControlLi
                 binding.header.viewAdConsentDivider.visibility = View.GONE
             }
         } else {
-            showSimpleDialog(this)
+            showSimpleDialog()
         }
     }
 
     private fun purchaseAdFree() {
         tts.stop()
         binding.captionText.visibility = View.INVISIBLE
-        if (isInternetAvailable(this)) {
+        if (isInternetAvailable()) {
             showDialogBuyAdFree(this) {
                 queryProductDetails()
             }
         } else {
-            showSimpleDialog(this)
+            showSimpleDialog()
         }
     }
 
     private fun openPrivacyOrConsent() {
         binding.drawerLayout.closeDrawer(GravityCompat.START)
-        if (isInternetAvailable(this)) {
+        if (isInternetAvailable()) {
             openPrivacyPolicy()
         } else {
-            showSimpleDialog(this)
+            showSimpleDialog()
         }
     }
 
@@ -555,7 +553,7 @@ class MainActivity : BaseActivity(ActivityMainBinding::inflate), SpeechControlLi
         binding.header.llRateApp.setOnClickListener {
             binding.drawerLayout.closeDrawer(GravityCompat.START)
             showRateAppDialog(this) {
-                openPlayStoreListing(this)
+                openPlayStoreListing()
             }
         }
         binding.header.llAdFree.setOnClickListener {
@@ -570,7 +568,7 @@ class MainActivity : BaseActivity(ActivityMainBinding::inflate), SpeechControlLi
         binding.header.llLicense.setOnClickListener { openLicense() }
         binding.header.llConfirmDialog.setOnClickListener {
             binding.drawerLayout.closeDrawer(GravityCompat.START)
-            showConfirmDialog(this)
+            showConfirmDialog()
         }
         binding.header.llAdConsent.setOnClickListener { openRemoveAds() }
     }
@@ -593,7 +591,7 @@ class MainActivity : BaseActivity(ActivityMainBinding::inflate), SpeechControlLi
         )
         binding.drawerLayout.addDrawerListener(toggle)
         toggle.syncState()
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.navigationView.setNavigationItemSelectedListener { menuItem ->
             menuItem.isChecked = true
             binding.drawerLayout.closeDrawer(GravityCompat.START)
@@ -652,7 +650,7 @@ class MainActivity : BaseActivity(ActivityMainBinding::inflate), SpeechControlLi
     }
 
     private fun setupBanner() {
-        if (isBannerEnabled()) {
+        if (AdsSettings.isAdsEnabled()) {
             setupAdLayoutListener()
         } else {
             binding.panel.bannerContainer.visibility = View.GONE

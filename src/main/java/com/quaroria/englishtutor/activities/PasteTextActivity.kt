@@ -35,8 +35,8 @@ import java.util.Locale
 import listeners.AudioDialogListener
 import listeners.SpeechControlListener
 import app.common.AdsSettings
-import utils.setupTtsVoiceWithPitch
-import utils.showAudioDialog
+import app.common.setupTtsVoiceWithPitch
+import app.common.showAudioDialog
 
 class PasteTextActivity : BaseActivity<ActivityPasteTextBinding>(BindingInflater), SpeechControlListener,
     TextToSpeech.OnInitListener, AudioDialogListener {
@@ -51,7 +51,7 @@ class PasteTextActivity : BaseActivity<ActivityPasteTextBinding>(BindingInflater
     private lateinit var popupWindow: PopupWindow
     private var speechRate = 1.0f
 
-    private fun openTtsSettings() = AdsSettings.onScreenShown(this)
+    private fun openTtsSettings() = AdsSettings.preloadAds(this)
 
     /**
      * Speech always stops first. Returning false consumes the back press while closing the speed
@@ -67,7 +67,7 @@ class PasteTextActivity : BaseActivity<ActivityPasteTextBinding>(BindingInflater
             popupWindow.dismiss()
             return false
         }
-        AdsSettings.onScreenClosed(this)
+        AdsSettings.showInterstitial(this)
         return true
     }
 
@@ -126,7 +126,7 @@ class PasteTextActivity : BaseActivity<ActivityPasteTextBinding>(BindingInflater
     }
 
     private fun bindClickListeners() {
-        binding.details.ivBack.setOnClickListener { onBackPressedDispatcher.k() }
+        binding.details.ivBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         binding.prevIcon.setOnClickListener { toggleSpeech() }
         binding.details.ivTone.setOnClickListener { showToneDialog() }
         binding.playIcon.setOnClickListener {  }
@@ -155,7 +155,7 @@ class PasteTextActivity : BaseActivity<ActivityPasteTextBinding>(BindingInflater
         stopSpeaking()
         // Inverse of onToneSelected: pitch 1.07 gives progress 7, and 1 + 7/100 restores 1.07.
         val progress = ((pitch - 1f) * 100).toInt()
-        showAudioDialog(this, this, tone, progress)
+        showAudioDialog(this, tone, progress)
     }
 
     private fun setupContent() {
@@ -294,7 +294,7 @@ class PasteTextActivity : BaseActivity<ActivityPasteTextBinding>(BindingInflater
 
     override fun onInit(status: Int) {
         if (status == TextToSpeech.SUCCESS) {
-            setupTtsVoiceWithPitch(this, tts, pitch)
+            setupTtsVoiceWithPitch(tts, pitch)
             tts.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
                 override fun onStart(utteranceId: String?) {}
                 override fun onRangeStart(utteranceId: String?, start: Int, end: Int, frame: Int) {
@@ -478,10 +478,9 @@ class PasteTextActivity : BaseActivity<ActivityPasteTextBinding>(BindingInflater
         }
     }
 
-    override val completionCallback: SpeechControlListener
-        get() = this
+    override fun getCompletionCallback(): SpeechControlListener = this
 
-    override fun onSpeechResume() {
+    override fun onDialogDismissed() {
         if (paused) {
             startSpeaking()
             binding.prevIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_pause))
@@ -580,6 +579,6 @@ class PasteTextActivity : BaseActivity<ActivityPasteTextBinding>(BindingInflater
     private val shareLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        BaseActivity.setExternalIntentActive(false)
+        BaseActivity.setExternalScreenOpen(false)
     }
 }

@@ -30,12 +30,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.ChapterActionListener
+import listeners.ChapterClickListener
 import listeners.SpeechControlListener
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
-class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivityShowChapterBinding::inflate),SpeechControlListener, ChapterActionListener {
+class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivityShowChapterBinding::inflate),SpeechControlListener, ChapterClickListener {
 
     private lateinit var vibrator: Vibrator
     private lateinit var allChapterAdapter: ChapterAdapter
@@ -103,13 +103,13 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
         val intent = Intent(this, SummaryActivity::class.java)
         intent.putExtra("SUMMARY_TITLE", storyTitle)
         intent.putExtra("CHAPTER_PARAGRAPH", chapterList[0].summary)
-        startActivityWith(intent)
+        launchScreen(intent)
     }
 
     private fun onResult(result: ActivityResult) {
         // A chapter screen just closed. Progress may have changed, so clear the child-open flag
         // and rebuild the buttons and list.
-        BaseActivity.setChildActivityOpen(false)
+        BaseActivity.setChildScreenOpen(false)
         refreshChapterUi()
     }
 
@@ -164,7 +164,7 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
     }
 
     private fun showInterstitialAd(){
-        if (showAd)AdUtils.showInterstitialAd(this@ShowChapterActivity)
+        if (showAd)AdUtils.showInterstitial(this@ShowChapterActivity)
     }
 
     private fun setFavoriteIcon(isFavorite: Boolean) = with(binding) {
@@ -500,16 +500,16 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
     }
 
     override fun shouldHandleBack(): Boolean {
-        if (showAd)AdUtils.showInterstitialOnBack(this@ShowChapterActivity)
+        if (showAd)AdUtils.showInterstitial(this@ShowChapterActivity)
         // Always reports the back press as handled, after the optional back interstitial.
         return true
     }
 
-    override fun onChapterSelected(chapterContentModel: ChapterContentModel) {
+    override fun onChapterClick(chapterContentModel: ChapterContentModel) {
         openChapter(chapterContentModel)
     }
 
-    override fun onChapterPlay(chapterContentModel: ChapterContentModel) {
+    override fun onChapterActionClick(chapterContentModel: ChapterContentModel) {
         val intent = Intent(this, MainStoryActivity::class.java)
         intent.putExtra("CHAPTER_TITLE", storyTitle)
         intent.putExtra("CHAPTER_PARAGRAPH", chapterContentModel)
@@ -518,7 +518,7 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
         resultLauncher.launch(intent)
     }
 
-    override fun onPageChanged(pageNumber: Int) {
+    override fun onFirstChapterClick(pageNumber: Int) {
         showPageToast(pageNumber)
     }
 

@@ -13,7 +13,7 @@ import app.common.ReminderConfig
 import app.common.isInstalledFromStore
 import app.common.isInternetAvailable
 import app.common.openAppSettings
-import app.listeners.SpeechControlListener
+import listeners.SpeechControlListener
 import app.resources.R
 import com.common.module.storage.AppPref
 import com.google.android.gms.ads.AdError
@@ -138,7 +138,7 @@ class SplashhActivity : ConsentBillingActivity<ActivitySplashBinding>(ActivitySp
         if (isNavigating) return
         isNavigating = true
         // Offline with a changed status opens the demo screen instead of the normal flow
-        val isStatusChanged = !isInternetAvailable(this) &&
+        val isStatusChanged = !isInternetAvailable() &&
             AppPref.getInstance().sharedPreferences.getBoolean("isStatusChanged",false)
         if(isStatusChanged){
             startActivity(Intent(this@SplashhActivity,DemoActivity::class.java))
@@ -170,7 +170,7 @@ class SplashhActivity : ConsentBillingActivity<ActivitySplashBinding>(ActivitySp
         }
         // Result: 3000 ms when ads are removed, offline, or not installed from the store;
         // otherwise 15000 ms so the interstitial has time to load.
-        if (!isInternetAvailable(this)) {
+        if (!isInternetAvailable()) {
             delayMillis = 3000
         }
         val prefValue = AppPref.getInstance().sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)
@@ -223,7 +223,7 @@ class SplashhActivity : ConsentBillingActivity<ActivitySplashBinding>(ActivitySp
 
     private fun onRationalePositive(requestCode: Int) {
         if (!PermissionHelper.shouldShowRationale(this, permissions)) {
-            openAppSettings(this, requestCode)
+            openAppSettings(requestCode)
             // Marked complete so the onStop() caused by opening settings does not kill the
             // process.
             isFlowComplete = true
@@ -257,7 +257,7 @@ class SplashhActivity : ConsentBillingActivity<ActivitySplashBinding>(ActivitySp
 
         // Written before init() so loadSplashDelay() and proceedToNextScreen() read this launch's
         // store status.
-        AppPref.getInstance().setValue("IS_FROM_PLAY_STORE", isInstalledFromStore(this))
+        AppPref.getInstance().setValue("IS_FROM_PLAY_STORE", isInstalledFromStore())
         val content = findViewById<View>(android.R.id.content)
         // Holds back drawing until init() has been started
         content.viewTreeObserver.addOnPreDrawListener(
@@ -270,7 +270,7 @@ class SplashhActivity : ConsentBillingActivity<ActivitySplashBinding>(ActivitySp
                         false}})
         // Online with ads disabled and no REMOVE_ADS_KEY, init() is not started here; onComplete()
         // starts it later, and drawing stays blocked until then.
-        if (!isInternetAvailable(this)) {
+        if (!isInternetAvailable()) {
             isContentReady = true
             init()
         } else {

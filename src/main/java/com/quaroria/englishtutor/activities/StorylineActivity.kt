@@ -12,8 +12,8 @@ import com.quaroria.englishtutor.databinding.ActivityStorylineBinding
 import com.quaroria.englishtutor.datalayers.model.FavoriteModel
 import com.quaroria.englishtutor.datalayers.room.StoryDatabaseHelper
 import app.common.AdsSettings
-import interfaces.SpeechControlListener
-import interfaces.StoryClickListener
+import listeners.SpeechControlListener
+import listeners.StoryClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ class StorylineActivity : BaseActivity<ActivityStorylineBinding>(ActivityStoryli
 
     private fun loadPaidAd() {
         if (showAd) {
-            AdsSettings.loadInterstitial(this)
+            AdsSettings.preloadAds(this)
         }
         // The banner always loads. The interstitial loads only when the caller passed showAd.
         AdsSettings.loadBanner(this, binding.panel.adContainer)
@@ -117,13 +117,13 @@ class StorylineActivity : BaseActivity<ActivityStorylineBinding>(ActivityStoryli
         return true
     }
 
-    override fun onStorySelected(story: FavoriteModel) {
+    override fun onStoryClick(story: FavoriteModel) {
         val intent = Intent(this@StorylineActivity, ShowChapterActivity::class.java)
         intent.putExtra("COME_FROM", "IS_COME_FROM_STORYLINE")
         intent.putExtra("STORYLINE_PARAGRAPH", Gson().toJson(story))
         // The chapter screen opened from here never gets the showAd flag.
         intent.putExtra("showAd", false)
-        startActivityWithOptions(intent)
+        launchScreen(intent)
     }
 
     override fun onComplete() {

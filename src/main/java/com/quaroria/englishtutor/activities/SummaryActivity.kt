@@ -11,8 +11,8 @@ import androidx.core.view.isVisible
 import com.quaroria.englishtutor.R
 import com.quaroria.englishtutor.databinding.ActivitySummaryBinding
 import app.common.AdsSettings
-import common.setupTtsVoice
-import interfaces.SpeechControlListener
+import app.common.setupTtsVoice
+import listeners.SpeechControlListener
 
 class SummaryActivity : BaseActivity<ActivitySummaryBinding>(ActivitySummaryBinding::inflate),
 	SpeechControlListener, TextToSpeech.OnInitListener {
@@ -31,7 +31,7 @@ class SummaryActivity : BaseActivity<ActivitySummaryBinding>(ActivitySummaryBind
 	}
 
 	private fun loadPaidAd() {
-		if (AdsSettings.shouldShowAds()) {
+		if (AdsSettings.isAdsEnabled()) {
 			// Heights are zero until layout has run, so the check waits for the first global
 			// layout. The listener removes itself so the check runs only once.
 			binding.contentLayout.viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -45,7 +45,7 @@ class SummaryActivity : BaseActivity<ActivitySummaryBinding>(ActivitySummaryBind
 								(binding.infoBinding.toolbar.height + binding.constraintLayout.height) >
 								resources.getDimensionPixelSize(R.dimen.minAdSpace)
 					if (shouldShowBanner) {
-						AdsSettings.showBanner(this@SummaryActivity, binding.innerBinding.adView)
+						AdsSettings.loadBanner(this@SummaryActivity, binding.innerBinding.adView)
 					} else {
 						AdsSettings.loadBanner(this@SummaryActivity, binding.innerBinding.adView)
 					}

@@ -27,8 +27,8 @@ class CollectionAdapter(
     private val context: Context, // Context to access resources
     private val isClick: String,
     private var lstFavoriteStories: List<FavoriteModel> = emptyList(),
-    private var lstContinueStories: List<Pair<String, Int>> = emptyList(),
-    private var lstCompleteStories: List<Pair<String, Int>> = emptyList(),
+    private var lstContinueStories: List<Pair<String, Int?>> = emptyList(),
+    private var lstCompleteStories: List<Pair<String, Int?>> = emptyList(),
     private val collectionClickListener: CollectionClickListener
 ) : RecyclerView.Adapter<CollectionAdapter.CollectionViewHolder>() {
 
@@ -66,13 +66,13 @@ class CollectionAdapter(
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun updateContinueList(newChapters: List<Pair<String, Int>>) {
+    fun updateContinueList(newChapters: List<Pair<String, Int?>>) {
         lstContinueStories = newChapters
         notifyDataSetChanged()
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun updateCompleteList(newChapters: List<Pair<String, Int>>) {
+    fun updateCompleteList(newChapters: List<Pair<String, Int?>>) {
         lstCompleteStories = newChapters
         notifyDataSetChanged()
     }

@@ -4,7 +4,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
+import app.common.AdsSettings
+import app.common.AppOpenAdManager
 import app.common.ReminderConfig
+import app.common.isInternetAvailable
 import com.common.module.storage.AppPref
 import com.common.module.utils.setBaseWindowDimensions
 import com.google.android.gms.ads.MobileAds
@@ -17,7 +22,7 @@ import java.util.Random
  * Registers itself as a process lifecycle observer in onCreate, so onStateChanged sees app-wide
  * events rather than per-activity ones.
  */
-class BaseApplication : T.b_2(), LifecycleEventObserver {
+class BaseApplication : MultiDexApplication(), LifecycleEventObserver {
 
     companion object {
         lateinit var instance: BaseApplication
@@ -30,14 +35,15 @@ class BaseApplication : T.b_2(), LifecycleEventObserver {
         super.onCreate()
         // instance is lateinit, so reading it before this line throws.
         instance = this
-        T.a_2.l(this)
+        MultiDex.install(this)
         AppPref.initialize(this)
         setBaseWindowDimensions(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        AppOpenAdManager.getInstance(this)
         MobileAds.initialize(this) {onInitializationComplete(it)}
     }
     private fun onInitializationComplete(it: InitializationStatus) {
-
+        AppOpenAdManager.getInstance(this)?.loadAd(isInternetAvailable(), AdsSettings.isAdsEnabled(), true)
     }
 
     // Seconds since the epoch, or a random number if that fails
