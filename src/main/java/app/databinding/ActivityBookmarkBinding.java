@@ -43,7 +43,7 @@ public final class ActivityBookmarkBinding implements ViewBinding {
     public final RelativeRootBinding controlsBinding;
 
     @NonNull
-    public final ControlsBinding playerBinding;
+    public final ControlsBinding toolbar;
 
     @NonNull
     public final AppCompatTextView titleText;
@@ -59,7 +59,7 @@ public final class ActivityBookmarkBinding implements ViewBinding {
         this.imageView = imageView;
         this.container = container;
         this.controlsBinding = controlsBinding;
-        this.playerBinding = playerBinding;
+        this.toolbar = playerBinding;
         this.titleText = titleText;
     }
 

@@ -34,7 +34,7 @@ public final class CardTextBinding implements ViewBinding {
     public final AppCompatTextView subtitleText;
 
     @NonNull
-    public final AppCompatTextView valueText;
+    public final AppCompatTextView btnPlayStore;
 
     @NonNull
     public final AppCompatTextView footerText;
@@ -46,7 +46,7 @@ public final class CardTextBinding implements ViewBinding {
         this.icon = icon;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.valueText = valueText;
+        this.btnPlayStore = valueText;
         this.footerText = footerText;
     }
 

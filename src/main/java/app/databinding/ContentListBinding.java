@@ -37,23 +37,23 @@ public final class ContentListBinding implements ViewBinding {
 
   public final RelativeLayout container;
 
-  public final ControlsBinding controls;
+  public final ControlsBinding toolbar;
 
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView tvStoryTitle;
 
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView tvStoryType;
 
-  public final AppCompatTextView dateText;
+  public final AppCompatTextView btnStart;
 
-  public final AppCompatTextView timeText;
+  public final AppCompatTextView btnContinue;
 
-  public final AppCompatTextView priceText;
+  public final AppCompatTextView btnRestart;
 
   public final AppCompatTextView countText;
 
   public final AppCompatTextView statusText;
 
-  public final AppCompatTextView noteText;
+  public final AppCompatTextView tvPageInfo;
 
   public final AppCompatTextView labelText;
 
@@ -69,15 +69,15 @@ public final class ContentListBinding implements ViewBinding {
     this.searchIcon = searchIcon;
     this.filterIcon = filterIcon;
     this.container = container;
-    this.controls = controls;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.dateText = dateText;
-    this.timeText = timeText;
-    this.priceText = priceText;
+    this.toolbar = controls;
+    this.tvStoryTitle = titleText;
+    this.tvStoryType = subtitleText;
+    this.btnStart = dateText;
+    this.btnContinue = timeText;
+    this.btnRestart = priceText;
     this.countText = countText;
     this.statusText = statusText;
-    this.noteText = noteText;
+    this.tvPageInfo = noteText;
     this.labelText = labelText;
     this.divider = divider;
   }

@@ -29,16 +29,16 @@ public final class MainLayoutBinding implements ViewBinding {
     private final RelativeLayout root;
 
     @NonNull
-    public final Group groupHeader;
+    public final Group llFavorite;
 
     @NonNull
-    public final Group groupBody;
+    public final Group llContinue;
 
     @NonNull
-    public final Group groupFooter;
+    public final Group llCompleted;
 
     @NonNull
-    public final Group groupExtra;
+    public final Group llEmpty;
 
     @NonNull
     public final AppCompatImageView imageLeft;
@@ -59,19 +59,19 @@ public final class MainLayoutBinding implements ViewBinding {
     public final RelativeRootBinding controlsBinding;
 
     @NonNull
-    public final CustomRecyclerView recyclerTop;
+    public final CustomRecyclerView rvFavorite;
 
     @NonNull
-    public final CustomRecyclerView recyclerMiddle;
+    public final CustomRecyclerView rvContinue;
 
     @NonNull
-    public final CustomRecyclerView recyclerBottom;
+    public final CustomRecyclerView rvCompleted;
 
     @NonNull
     public final ScrollView scrollView;
 
     @NonNull
-    public final FooterBinding statusBinding;
+    public final FooterBinding toolbar;
 
     @NonNull
     public final AppCompatTextView labelOne;
@@ -125,21 +125,21 @@ public final class MainLayoutBinding implements ViewBinding {
             @NonNull AppCompatTextView labelEight, @NonNull View dividerOne,
             @NonNull View dividerTwo, @NonNull View dividerThree) {
         this.root = root;
-        this.groupHeader = groupHeader;
-        this.groupBody = groupBody;
-        this.groupFooter = groupFooter;
-        this.groupExtra = groupExtra;
+        this.llFavorite = groupHeader;
+        this.llContinue = groupBody;
+        this.llCompleted = groupFooter;
+        this.llEmpty = groupExtra;
         this.imageLeft = imageLeft;
         this.imageRight = imageRight;
         this.imageTop = imageTop;
         this.imageBottom = imageBottom;
         this.container = container;
         this.controlsBinding = controlsBinding;
-        this.recyclerTop = recyclerTop;
-        this.recyclerMiddle = recyclerMiddle;
-        this.recyclerBottom = recyclerBottom;
+        this.rvFavorite = recyclerTop;
+        this.rvContinue = recyclerMiddle;
+        this.rvCompleted = recyclerBottom;
         this.scrollView = scrollView;
-        this.statusBinding = statusBinding;
+        this.toolbar = statusBinding;
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
         this.labelThree = labelThree;

@@ -28,10 +28,10 @@ public final class PlayerLayoutBinding implements ViewBinding {
     private final RelativeLayout root;
 
     @NonNull
-    public final Group group;
+    public final Group groupOfSpeed;
 
     @NonNull
-    public final AppCompatImageView coverImage;
+    public final AppCompatImageView shareArea;
 
     @NonNull
     public final AppCompatImageView playButton;
@@ -46,25 +46,25 @@ public final class PlayerLayoutBinding implements ViewBinding {
     public final AppCompatImageView shuffleImage;
 
     @NonNull
-    public final AppCompatImageView repeatImage;
+    public final AppCompatImageView resetButton;
 
     @NonNull
     public final RelativeLayout container;
 
     @NonNull
-    public final AppCompatSeekBar seekBar;
+    public final AppCompatSeekBar speedSeekBar;
 
     @NonNull
-    public final ScrollView scrollView;
+    public final ScrollView storyScroll;
 
     @NonNull
-    public final ControlsBinding playerBinding;
+    public final ControlsBinding header;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView storyText;
 
     @NonNull
-    public final AppCompatTextView artistText;
+    public final AppCompatTextView speedText;
 
     @NonNull
     public final AppCompatTextView albumText;
@@ -92,19 +92,19 @@ public final class PlayerLayoutBinding implements ViewBinding {
             @NonNull AppCompatTextView albumText, @NonNull AppCompatTextView timeElapsedText,
             @NonNull AppCompatTextView timeTotalText, @NonNull AppCompatTextView lyricsText) {
         this.root = root;
-        this.group = group;
-        this.coverImage = coverImage;
+        this.groupOfSpeed = group;
+        this.shareArea = coverImage;
         this.playButton = playButton;
         this.nextButton = nextButton;
         this.prevButton = prevButton;
         this.shuffleImage = shuffleImage;
-        this.repeatImage = repeatImage;
+        this.resetButton = repeatImage;
         this.container = container;
-        this.seekBar = seekBar;
-        this.scrollView = scrollView;
-        this.playerBinding = playerBinding;
-        this.titleText = titleText;
-        this.artistText = artistText;
+        this.speedSeekBar = seekBar;
+        this.storyScroll = scrollView;
+        this.header = playerBinding;
+        this.storyText = titleText;
+        this.speedText = artistText;
         this.albumText = albumText;
         this.timeElapsedText = timeElapsedText;
         this.timeTotalText = timeTotalText;

@@ -11,12 +11,12 @@ public final class RelativeRootBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final RelativeLayout innerLayout;
+  public final RelativeLayout adView;
 
   private RelativeRootBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout innerLayout) {
     this.rootView = rootView;
-    this.innerLayout = innerLayout;
+    this.adView = innerLayout;
   }
 
   @Override

@@ -28,9 +28,9 @@ public final class SeekSheetCompactBinding implements ViewBinding {
    */
   private final RelativeLayout root;
 
-  public final Group group;
+  public final Group groupOfSpeed;
 
-  public final AppCompatImageView backIcon;
+  public final AppCompatImageView ivSpeedBg;
 
   public final AppCompatImageView playIcon;
 
@@ -62,8 +62,8 @@ public final class SeekSheetCompactBinding implements ViewBinding {
    */
   private SeekSheetCompactBinding(@NonNull RelativeLayout root, @NonNull Group group, @NonNull AppCompatImageView backIcon, @NonNull AppCompatImageView playIcon, @NonNull AppCompatImageView nextIcon, @NonNull AppCompatImageView prevIcon, @NonNull AppCompatImageView shuffleIcon, @NonNull AppCompatImageView repeatIcon, @NonNull AppCompatImageView favoriteIcon, @NonNull RelativeLayout container, @NonNull AppCompatSeekBar seekBar, @NonNull ScrollView scrollView, @NonNull ControlsBinding details, @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView artistText) {
     this.root = root;
-    this.group = group;
-    this.backIcon = backIcon;
+    this.groupOfSpeed = group;
+    this.ivSpeedBg = backIcon;
     this.playIcon = playIcon;
     this.nextIcon = nextIcon;
     this.prevIcon = prevIcon;

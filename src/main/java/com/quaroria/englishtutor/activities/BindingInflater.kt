@@ -1,7 +1,7 @@
 package com.quaroria.englishtutor.activities
 
 import android.view.LayoutInflater
-import com.quaroria.englishtutor.databinding.ActivityPasteTextBinding
+import app.databinding.SeekSheetCompactBinding as ActivityPasteTextBinding
 
 // Inflate binding
 internal val BindingInflater: (LayoutInflater) -> ActivityPasteTextBinding = ActivityPasteTextBinding::inflate

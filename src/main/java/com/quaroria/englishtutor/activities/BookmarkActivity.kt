@@ -18,8 +18,8 @@ import kotlinx.coroutines.withContext
 import listeners.BookmarkClickListener
 import listeners.DeleteDialogListener
 import listeners.SpeechControlListener
-import resources.DrawableRes
-import resources.StringRes
+import res.DrawableRes
+import res.StringRes
 import app.common.AdsSettings
 import app.common.setupTtsVoiceWithPitch
 import app.common.showDeleteDialog
@@ -61,20 +61,20 @@ class BookmarkActivity :
     }
 
     private fun bindClickListeners() {
-        bookmarkBinding.toolbar.btnBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        bookmarkBinding.toolbar.ivBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         bookmarkBinding.toolbar.btnToggleAll.setOnClickListener { toggleSelectAll() }
         bookmarkBinding.toolbar.btnShare.setOnClickListener { shareSelected() }
     }
 
     private fun refreshEmptyState() {
-        if (bookmarks.isEmpty()) bookmarkBinding.emptyView.visibility =
-            View.VISIBLE else bookmarkBinding.emptyView.visibility = View.GONE
+        if (bookmarks.isEmpty()) bookmarkBinding.group.visibility =
+            View.VISIBLE else bookmarkBinding.group.visibility = View.GONE
     }
 
     private fun setupToolbar() {
-        bookmarkBinding.toolbar.tvTitle.visibility = View.VISIBLE
-        bookmarkBinding.toolbar.tvTitle.text = getString(StringRes.bookmarks)
-        bookmarkBinding.toolbar.btnBack.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ic_back))
+        bookmarkBinding.toolbar.titleText.visibility = View.VISIBLE
+        bookmarkBinding.toolbar.titleText.text = getString(StringRes.bookmarks)
+        bookmarkBinding.toolbar.ivBack.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ic_back))
         bookmarkBinding.toolbar.btnToggleAll.setImageDrawable(
             ContextCompat.getDrawable(
                 this,
@@ -160,7 +160,7 @@ class BookmarkActivity :
         AdsSettings.preloadAds(this)
         // The banner is shown only when there are bookmarks to list.
         if (bookmarks.isNotEmpty()) {
-            AdsSettings.loadBanner(this, bookmarkBinding.footer.adView)
+            AdsSettings.loadBanner(this, bookmarkBinding.controlsBinding.adView)
         }
     }
 
@@ -347,7 +347,7 @@ class BookmarkActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        displayCutOutInsets(bookmarkBinding.toolbar.insetsView)
+        displayCutOutInsets(bookmarkBinding.toolbar.toolbarLayout)
         init()
 
     }

@@ -27,15 +27,15 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.quaroria.englishtutor.databinding.ActivityBookmarkPreviewBinding
+import app.databinding.PlayerLayoutBinding as ActivityBookmarkPreviewBinding
 import com.quaroria.englishtutor.datalayers.model.BookmarkWordsModel
 import app.common.setupTtsVoiceWithPitch
 import app.common.showAudioDialog
 import listeners.AudioDialogListener
 import listeners.SpeechControlListener
-import resources.ColorRes
-import resources.DimenIds
-import resources.DrawableRes
+import res.ColorRes
+import res.DimenIds
+import res.DrawableRes
 import java.util.Locale
 
 class BookmarkPreviewActivity :
@@ -183,7 +183,7 @@ class BookmarkPreviewActivity :
     }
 
     private fun bindListeners() {
-        binding.header.backButton.setOnClickListener {
+        binding.header.ivBack.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
         binding.playButton.setOnClickListener {
@@ -192,18 +192,18 @@ class BookmarkPreviewActivity :
         binding.shareArea.setOnClickListener {
             shareStoryWord()
         }
-        binding.searchButton.setOnClickListener {
+        binding.shuffleImage.setOnClickListener {
             openGoogleSearch()
         }
-        binding.copyButton.setOnClickListener {
+        binding.prevButton.setOnClickListener {
             copyStoryWord()
         }
-        binding.header.settingsButton.setOnClickListener {
+        binding.header.ivTone.setOnClickListener {
             openToneSettings()
         }
         // While playing, opening the panel pauses speech and closing it resumes from the current
         // word. isPlaying is left set, so the resume knows to happen.
-        binding.speedToggle.setOnClickListener {
+        binding.nextButton.setOnClickListener {
             if (isPlaying) {
                 if (binding.groupOfSpeed.isVisible) {
                     speakFromCurrentWord()
@@ -285,14 +285,14 @@ class BookmarkPreviewActivity :
 
     private fun setupHeaderIcons() {
         binding.header.titleText.visibility = View.VISIBLE
-        binding.header.backButton.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ICON_BACK))
-        binding.header.settingsButton.visibility = View.VISIBLE
-        binding.header.settingsButton.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ICON_SETTINGS))
+        binding.header.ivBack.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ICON_BACK))
+        binding.header.ivTone.visibility = View.VISIBLE
+        binding.header.ivTone.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ICON_SETTINGS))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        displayCutOutInsets(binding.header.headerRoot)
+        displayCutOutInsets(binding.header.toolbarLayout)
         init()
     }
 
@@ -309,7 +309,7 @@ class BookmarkPreviewActivity :
         storyTitle = bookmarkWordsModel?.storyTitle.toString()
         binding.header.titleText.text = storyTitle
         binding.header.titleText.isSelected = true
-        binding.placeholder.visibility = View.GONE
+        binding.albumText.visibility = View.GONE
         binding.shareArea.visibility = View.VISIBLE
     }
 

@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quaroria.englishtutor.R
 import com.quaroria.englishtutor.adapter.CollectionAdapter
-import com.quaroria.englishtutor.databinding.ActivityCollectionBinding
+import app.databinding.MainLayoutBinding as ActivityCollectionBinding
 import com.quaroria.englishtutor.datalayers.model.ChapterModel
 import com.quaroria.englishtutor.datalayers.model.FavoriteModel
 import com.quaroria.englishtutor.datalayers.room.StoryDatabaseHelper
@@ -67,7 +67,7 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>(ActivityColle
 
     private fun setupClickListeners() = with(binding) {
         toolbar.ivBack.setOnClickListener { onBackClick(it) }
-        btnStoryline.setOnClickListener { onStorylineClick(it) }
+        imageLeft.setOnClickListener { onStorylineClick(it) }
     }
 
     private fun onStorylineClick(view: View) = openStoryline()
@@ -207,7 +207,7 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>(ActivityColle
                     completeAdapter?.updateCompleteList(items)
                     binding.rvCompleted.adapter = completeAdapter
                     val count = items.size
-                    binding.tvCompletedCount.text =
+                    binding.labelThree.text =
                         count.toString() + " " + getString(if (items.size == 1) R.string.story else R.string.stories)
                 } else {
                     binding.llCompleted.visibility = View.GONE
@@ -259,7 +259,7 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>(ActivityColle
                 if (this@CollectionActivity.continueList.isNotEmpty()) {
                     binding.llContinue.visibility = View.VISIBLE
                     binding.rvContinue.adapter = continueAdapter
-                    binding.tvContinueCount.text = this@CollectionActivity.continueList.size.toString() + " " + getString(
+                    binding.labelTwo.text = this@CollectionActivity.continueList.size.toString() + " " + getString(
                         if (this@CollectionActivity.continueList.size == 1) R.string.story else R.string.stories
                     )
                 } else {
@@ -290,7 +290,7 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>(ActivityColle
                 if (favoriteList.isNotEmpty()) {
                     binding.llFavorite.visibility = View.VISIBLE
                     binding.rvFavorite.adapter = favoriteAdapter
-                    binding.tvFavoriteCount.text = favoriteList.size.toString() + " " + getString(
+                    binding.labelOne.text = favoriteList.size.toString() + " " + getString(
                         if (this@CollectionActivity.favoriteList.size == 1) R.string.story else R.string.stories
                     )
                 } else {
@@ -309,7 +309,7 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>(ActivityColle
         if (favoriteList.isEmpty() && continueList.isEmpty() && completedList.isEmpty()) {
             return
         }
-        AdUtils.loadBanner(this, binding.adLayout.flAdContainer)
+        AdUtils.loadBanner(this, binding.controlsBinding.adView)
     }
 
     override fun onFavoriteClick(storySaveModel: FavoriteModel) {

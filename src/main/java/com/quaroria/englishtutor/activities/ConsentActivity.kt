@@ -17,7 +17,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
-import resources.LayoutIds
+import res.LayoutIds
 
 class ConsentActivity : AppCompatActivity() {
 

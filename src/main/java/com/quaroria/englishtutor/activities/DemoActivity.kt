@@ -7,7 +7,7 @@ import app.common.readCacheFile
 import com.bumptech.glide.Glide
 import com.common.module.model.AdDataResponse
 import com.google.gson.Gson
-import com.quaroria.englishtutor.databinding.ActivityDemoBinding
+import app.databinding.CardTextBinding as ActivityDemoBinding
 import listeners.SpeechControlListener
 
 class DemoActivity : BaseActivity<ActivityDemoBinding>(ActivityDemoBinding::inflate) {
@@ -38,12 +38,12 @@ class DemoActivity : BaseActivity<ActivityDemoBinding>(ActivityDemoBinding::infl
         val changeStatus = adDataResponse.changeStatus
 
         try {
-            Glide.with(this).load(changeStatus?.appLogo).into(binding.ivLogo)
+            Glide.with(this).load(changeStatus?.appLogo).into(binding.icon)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        binding.tvDescription.text = changeStatus?.description
+        binding.subtitleText.text = changeStatus?.description
 
         val buttonText = changeStatus?.buttonText
         // "##" splits title from button label, e.g. "Try our new app##Install" gives title "Try
@@ -52,7 +52,7 @@ class DemoActivity : BaseActivity<ActivityDemoBinding>(ActivityDemoBinding::infl
         val splitText = buttonText?.split("##".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
 
         if (splitText != null && splitText.size == 2) {
-            binding.tvButtonTitle.text = splitText[0]
+            binding.titleText.text = splitText[0]
             binding.btnPlayStore.text = splitText[1]
         } else {
             binding.btnPlayStore.text = buttonText
@@ -66,7 +66,7 @@ class DemoActivity : BaseActivity<ActivityDemoBinding>(ActivityDemoBinding::infl
             openPlayStore(adDataResponse.changeStatus?.playStoreUrl)
         }
 
-        binding.btnContinue.setOnClickListener {
+        binding.footerText.setOnClickListener {
             openMainActivity()
         }
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
-import com.quaroria.englishtutor.databinding.ExitBinding
+import app.databinding.CardLayoutBinding as ExitBinding
 
 class ExitActivity : AppCompatActivity() {
 
@@ -32,11 +32,11 @@ class ExitActivity : AppCompatActivity() {
     }
 
     private fun setUpListeners() {
-        binding.btnCancel.setOnClickListener {
+        binding.detailText.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
 
-        binding.btnExit.setOnClickListener {
+        binding.footerText.setOnClickListener {
             // Closes every activity in the task and sets no result, unlike Cancel.
             finishAffinity()
         }

@@ -1,7 +1,7 @@
 package com.quaroria.englishtutor.activities
 
 import android.view.LayoutInflater
-import databinding.ActivityMainStoryBinding
+import app.databinding.SeekSheetBinding as ActivityMainStoryBinding
 
 /**
  * Lets the generated binding's inflate call be passed around as a plain function value.

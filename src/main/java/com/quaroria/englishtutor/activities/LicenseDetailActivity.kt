@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.common.module.databinding.CommanActivityWebviewAllBinding
 import listeners.SpeechControlListener
-import resources.StringRes
+import res.StringRes
 
 class LicenseDetailActivity : BaseActivity<CommanActivityWebviewAllBinding>(CommanActivityWebviewAllBinding::inflate) {
     override fun shouldHandleBack(): Boolean {

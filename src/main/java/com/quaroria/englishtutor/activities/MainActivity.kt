@@ -32,7 +32,7 @@ import com.common.module.storage.AppPref
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quaroria.englishtutor.adapter.FavoriteStoryAdapter
-import com.quaroria.englishtutor.databinding.ActivityMainBinding
+import app.databinding.DrawerMainBinding as ActivityMainBinding
 import com.quaroria.englishtutor.datalayers.model.FavoriteModel
 import com.quaroria.englishtutor.datalayers.room.StoryDatabaseHelper
 import com.quaroria.englishtutor.datalayers.serverad.OnAdLoaded
@@ -125,9 +125,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                     val spaceForBanner = visibleHeight - (bannerHeight + summaryHeight + topPadding)
                     val minBannerHeight = resources.getDimensionPixelSize(DimenIds.min_banner_height)
                     if (spaceForBanner > minBannerHeight) {
-                        AdsSettings.loadBanner(this@MainActivity, binding.panel.bannerContainer, true)
+                        AdsSettings.loadBanner(this@MainActivity, binding.panel.adView, true)
                     } else {
-                        AdsSettings.loadBanner(this@MainActivity, binding.panel.bannerContainer)
+                        AdsSettings.loadBanner(this@MainActivity, binding.panel.adView)
                     }
                 }
             })
@@ -524,7 +524,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     private fun setUpClickListeners() {
         binding.footer.ivAdFree.setOnClickListener { purchaseAdFree() }
         binding.footer.ivBookmark.setOnClickListener { openBookmarks() }
-        binding.footer.ivMenu.setOnClickListener { toggleDrawer() }
+        binding.footer.ivBack.setOnClickListener { toggleDrawer() }
         binding.footer.ivCollection.setOnClickListener { openCollection() }
         binding.hintText.setOnClickListener { openStoryline() }
         binding.subtitleText.setOnClickListener {
@@ -575,8 +575,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     private fun setUpToolbar() {
         binding.footer.ivAdFree.visibility = View.VISIBLE
-        binding.footer.tvToolbarTitle.text = getString(StringRes.home_title)
-        binding.footer.ivMenu.visibility = View.VISIBLE
+        binding.footer.tvTitle.text = getString(StringRes.home_title)
+        binding.footer.ivBack.visibility = View.VISIBLE
         binding.footer.ivBookmark.visibility = View.VISIBLE
         binding.footer.ivCollection.visibility = View.VISIBLE
         binding.footer.ivBookmark.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ic_bookmark))
@@ -653,13 +653,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         if (AdsSettings.isAdsEnabled()) {
             setupAdLayoutListener()
         } else {
-            binding.panel.bannerContainer.visibility = View.GONE
+            binding.panel.adView.visibility = View.GONE
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super<BaseActivity>.onCreate(savedInstanceState)
-        val mainView = binding.rlMain
+        val mainView = binding.contentLayout
         applySystemBarsPadding(mainView, binding.header.llDrawerTop)
         init()
     }

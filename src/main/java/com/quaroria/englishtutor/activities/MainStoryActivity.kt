@@ -608,10 +608,10 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
     }
 
     private fun setupToolbarListeners() = with(binding) {
-        details.backIcon.setOnClickListener {
+        details.ivBack.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
-        details.toneIcon.setOnClickListener {
+        details.ivTone.setOnClickListener {
             showToneDialog()
         }
         favoriteIcon.setOnClickListener {
@@ -622,7 +622,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         }
         nextIcon.setOnClickListener {
         }
-        speedIcon.setOnClickListener {
+        prevIcon.setOnClickListener {
             // The speed panel toggles. Closing it during autoplay resumes reading, and opening it
             // always stops speech.
             if (isAutoPlay && group.visibility == View.VISIBLE) {
@@ -638,10 +638,10 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
     }
 
     private fun showToolbarActions() = with(binding) {
-        details.toolbarTitle.visibility = View.VISIBLE
-        details.backIcon.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_back))
-        details.toneIcon.visibility = View.VISIBLE
-        details.toneIcon.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_tone))
+        details.titleText.visibility = View.VISIBLE
+        details.ivBack.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_back))
+        details.ivTone.visibility = View.VISIBLE
+        details.ivTone.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_tone))
     }
 
     private fun initChapterFromIntent() = with(binding) {
@@ -652,8 +652,8 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         // missing number of 0 is held at index 0.
         chapterIndex = maxOf(chapterNumber - 1, 0)
         chapterTitle = intent.getStringExtra("CHAPTER_TITLE").toString()
-        details.toolbarTitle.text = chapterTitle
-        details.toolbarTitle.isSelected = true
+        details.titleText.text = chapterTitle
+        details.titleText.isSelected = true
         elapsedText.text = getString(StringRes.chapter) + " " + chapterNumber + ":"
         artistText.text = currentChapterModel?.title ?: ""
         // For chapter 2 this reads "... 2, ... 3.", naming the chapter to finish and the one it

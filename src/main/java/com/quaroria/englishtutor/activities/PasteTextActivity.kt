@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import com.quaroria.englishtutor.R
-import com.quaroria.englishtutor.databinding.ActivityPasteTextBinding
+import app.databinding.SeekSheetCompactBinding as ActivityPasteTextBinding
 import java.util.Locale
 import listeners.AudioDialogListener
 import listeners.SpeechControlListener

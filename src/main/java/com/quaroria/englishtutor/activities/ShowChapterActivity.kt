@@ -22,7 +22,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quaroria.englishtutor.R
 import com.quaroria.englishtutor.adapter.ChapterAdapter
-import com.quaroria.englishtutor.databinding.ActivityShowChapterBinding
+import app.databinding.ContentListBinding as ActivityShowChapterBinding
 import com.quaroria.englishtutor.datalayers.model.ChapterContentModel
 import com.quaroria.englishtutor.datalayers.model.FavoriteModel
 import com.quaroria.englishtutor.datalayers.room.StoryDatabaseHelper
@@ -156,11 +156,11 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
         // A story with id 3 looks up drawable "img_story3". With no matching story the id is null,
         // giving "img_storynull".
         val resId = resources.getIdentifier("img_story${findStoryId(storyTitle)}", "drawable", packageName)
-        Glide.with(this@ShowChapterActivity).load(resId).into(ivStory)
+        Glide.with(this@ShowChapterActivity).load(resId).into(closeIcon)
         binding.tvStoryTitle.text = storyTitle
         tvStoryTitle.isSelected = true
         // For example, a story with 12 chapters shows "12" followed by the chapters string.
-        binding.tvChapterCount.text = "${loadChapterList(storyTitle).size} ${getString(R.string.chapters)}"
+        binding.countText.text = "${loadChapterList(storyTitle).size} ${getString(R.string.chapters)}"
     }
 
     private fun showInterstitialAd(){
@@ -200,7 +200,7 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
      * refreshChapterUi. Several stories with the same title have their chapters concatenated.
      */
     private fun loadChapterList(targetTitle: String): ArrayList<ChapterContentModel> {
-        val resourceId = R.raw.story_list
+        val resourceId = R.raw.stories
         val inputStream = resources.openRawResource(resourceId)
         val reader = BufferedReader(InputStreamReader(inputStream))
         val jsonString = reader.use { it.readText() }
@@ -243,7 +243,7 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
     }
 
     private fun findStoryId(title: String): Int? {
-        val resourceId = R.raw.story_list
+        val resourceId = R.raw.stories
         val inputStream = resources.openRawResource(resourceId)
         val reader = BufferedReader(InputStreamReader(inputStream))
         val jsonString = reader.use { it.readText() }
@@ -264,7 +264,7 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
     }
 
     private fun findStoryType(title: String): String? {
-        val resourceId = R.raw.story_list
+        val resourceId = R.raw.stories
         val inputStream = resources.openRawResource(resourceId)
         val reader = BufferedReader(InputStreamReader(inputStream))
         val jsonString = reader.use { it.readText() }
@@ -355,7 +355,7 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
                     this@ShowChapterActivity
                 )
                 allChapterAdapter.updateChapters(chapterList)
-                binding.rvChapters.adapter = allChapterAdapter
+                binding.recyclerView.adapter = allChapterAdapter
             }
         }
     }
@@ -394,7 +394,7 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
         btnStart.setOnClickListener { onStartClick() }
         btnContinue.setOnClickListener { onContinueClick() }
         btnRestart.setOnClickListener { onResetClick() }
-        btnSummary.setOnClickListener { onSummaryClick() }
+        statusText.setOnClickListener { onSummaryClick() }
     }
 
     private fun onBackClick() {
@@ -529,7 +529,7 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Adjusts the toolbar for display cutout insets.
-        displayCutOutInsets(binding.toolbar.rlToolbar)
+        displayCutOutInsets(binding.toolbar.toolbarLayout)
         init()
     }
 

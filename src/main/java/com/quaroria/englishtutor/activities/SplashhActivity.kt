@@ -22,7 +22,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import com.quaroria.englishtutor.databinding.ActivitySplashBinding
+import app.databinding.EmptyLayoutBinding as ActivitySplashBinding
 import kotlin.system.exitProcess
 
 class SplashhActivity : ConsentBillingActivity<ActivitySplashBinding>(ActivitySplashBinding::inflate), SpeechControlListener {

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quaroria.englishtutor.R
 import com.quaroria.englishtutor.adapter.FavoriteStoryAdapter
-import com.quaroria.englishtutor.databinding.ActivityStorylineBinding
+import app.databinding.ListContainerBinding as ActivityStorylineBinding
 import com.quaroria.englishtutor.datalayers.model.FavoriteModel
 import com.quaroria.englishtutor.datalayers.room.StoryDatabaseHelper
 import app.common.AdsSettings
@@ -69,7 +69,7 @@ class StorylineActivity : BaseActivity<ActivityStorylineBinding>(ActivityStoryli
             AdsSettings.preloadAds(this)
         }
         // The banner always loads. The interstitial loads only when the caller passed showAd.
-        AdsSettings.loadBanner(this, binding.panel.adContainer)
+        AdsSettings.loadBanner(this, binding.panel.adView)
     }
 
     private fun loadDataInBackground() {
@@ -95,14 +95,14 @@ class StorylineActivity : BaseActivity<ActivityStorylineBinding>(ActivityStoryli
 
         loadPaidAd()
 
-        binding.footer.backButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.back_arrow))
+        binding.footer.ivBack.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.back_arrow))
 
-        binding.footer.titleView.apply {
+        binding.footer.tvTitle.apply {
             visibility = View.VISIBLE
             text = getString(R.string.storyline_title)
         }
 
-        binding.footer.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.footer.ivBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
         loadDataInBackground()
     }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.quaroria.englishtutor.R
-import com.quaroria.englishtutor.databinding.ActivitySummaryBinding
+import app.databinding.ScrollLottieBinding as ActivitySummaryBinding
 import app.common.AdsSettings
 import app.common.setupTtsVoice
 import listeners.SpeechControlListener
@@ -26,7 +26,7 @@ class SummaryActivity : BaseActivity<ActivitySummaryBinding>(ActivitySummaryBind
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		displayCutOutInsets(binding.infoBinding.toolbar)
+		displayCutOutInsets(binding.infoBinding.toolbarLayout)
 		init()
 	}
 
@@ -42,7 +42,7 @@ class SummaryActivity : BaseActivity<ActivitySummaryBinding>(ActivitySummaryBind
 					// constraintLayout is larger than minAdSpace. Otherwise it is only loaded.
 					val shouldShowBanner =
 						binding.contentLayout.height -
-								(binding.infoBinding.toolbar.height + binding.constraintLayout.height) >
+								(binding.infoBinding.toolbarLayout.height + binding.constraintLayout.height) >
 								resources.getDimensionPixelSize(R.dimen.minAdSpace)
 					if (shouldShowBanner) {
 						AdsSettings.loadBanner(this@SummaryActivity, binding.innerBinding.adView)
@@ -61,11 +61,11 @@ class SummaryActivity : BaseActivity<ActivitySummaryBinding>(ActivitySummaryBind
 		tts = TextToSpeech(this, this)
 		chapterText = intent.getStringExtra("CHAPTER_PARAGRAPH")
 		title = intent.getStringExtra("SUMMARY_TITLE").toString()
-		binding.infoBinding.titleView.apply {
+		binding.infoBinding.titleText.apply {
 			visibility = View.VISIBLE
 			text = title
 		}
-		binding.infoBinding.backButton.apply {
+		binding.infoBinding.ivBack.apply {
 			setImageDrawable(ContextCompat.getDrawable(this@SummaryActivity, R.drawable.back_arrow))
 			setOnClickListener { onBackPressedDispatcher.onBackPressed() }
 		}

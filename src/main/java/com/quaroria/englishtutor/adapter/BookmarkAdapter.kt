@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quaroria.englishtutor.datalayers.model.BookmarkWordsModel
 import app.databinding.ConstraintIconsBinding
 import listeners.BookmarkClickListener
-import resources.DrawableRes
+import res.DrawableRes
 
 class BookmarkAdapter(
     private val context: Context,

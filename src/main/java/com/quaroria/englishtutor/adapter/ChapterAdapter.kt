@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.ChapterClickListener
-import resources.StringRes
+import res.StringRes
 
 /**
  * Each row is unlocked by the stored chapter records for mainTitle, fetched again on every bind.
