@@ -18,7 +18,7 @@ internal object ChapterProgressSaver {
             // Mark the chapter completed once every paragraph has been read
             if (chapterModel != null && getParagraphIndex() == getWordList().size) {
                 // The copy keeps every other field and sets only completed.
-                roomDatabaseDao.updateChapterModel(chapterModel.copy(completed = true))
+                roomDatabaseDao.updateChapterModel(chapterModel.copy(isFinish = true))
             }
 
             withContext(Dispatchers.Main) {
@@ -27,7 +27,7 @@ internal object ChapterProgressSaver {
                 if (getChapterIndex() < getChapters().size - 1) {
                     if (getParagraphIndex() == getWordList().size) {
                         binding().playIcon.setImageDrawable(ContextCompat.getDrawable(activity, DrawableRes.nextChapterIcon))
-                        binding().playIcon.setOnClickListener { activity.openNextChapter() }
+                        binding().playIcon.setOnClickListener { activity.goNextChapter() }
                     }
                 } else {
                     binding().playIcon.setImageDrawable(ContextCompat.getDrawable(activity, DrawableRes.navigateIcon))
@@ -39,9 +39,9 @@ internal object ChapterProgressSaver {
                     }
                 }
 
-                refreshBackButton()
+                updateBackButton()
 
-                resetPage()
+                resetPageContent()
             }
         }
     }

@@ -35,8 +35,8 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import callbacks.AudioDialogListener
-import callbacks.SpeechControlListener
+import listeners.AudioDialogListener
+import listeners.SpeechControlListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quaroria.englishtutor.datalayers.model.BookmarkWordsModel
@@ -58,8 +58,8 @@ import res.IdRes
 import res.LayoutIds
 import res.RawResourceIds
 import res.StringRes
-import utils.setupTtsVoiceWithPitch
-import utils.showAudioDialog
+import app.common.setupTtsVoiceWithPitch
+import app.common.showAudioDialog
 
 class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::inflate),
     SpeechControlListener, TextToSpeech.OnInitListener, AudioDialogListener {
@@ -100,20 +100,19 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
     private val storyType = "story"
     private val bookmarkType = "bookmark"
 
-    override val completionCallback: SpeechControlListener?
-        get() = null
+    override fun getCompletionCallback(): SpeechControlListener? = null
 
     /**
      * Used for share, search and translate. On return from any of them, the external-activity flag
      * is cleared.
      */
     private val shareLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        BaseActivity.setExternalActivityOpened(false)
+        BaseActivity.setExternalScreenOpen(false)
     }
 
     override fun onInit(status: Int) {
         if (status == TextToSpeech.SUCCESS) {
-            setupTtsVoiceWithPitch(this, tts, pitch)
+            setupTtsVoiceWithPitch(tts, pitch)
             tts.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
                 override fun onStart(utteranceId: String?) {}
 
@@ -164,7 +163,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         }
     }
 
-    private fun createPopup() {
+    internal fun createPopup() {
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
         popupView = inflater.inflate(LayoutIds.popup_text_actions, null)
         popupWindow = PopupWindow(
@@ -177,18 +176,18 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         // in both texts.
         popupWindow.setOnDismissListener {
             binding.durationText.apply {
-                isTextSelectable = false
-                isTextSelectable = true
+                setTextIsSelectable(false)
+                setTextIsSelectable(true)
             }
             binding.artistText.apply {
-                isTextSelectable = false
-                isTextSelectable = true
+                setTextIsSelectable(false)
+                setTextIsSelectable(true)
             }
         }
     }
 
     private fun setupSelectionCallbacks() = with(binding) {
-        durationText.isTextSelectable = true
+        durationText.setTextIsSelectable(true)
         durationText.customSelectionActionModeCallback = object : ActionMode.Callback {
             override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
                 // Tells the shared popup which TextView owns the selection. getSelectedText and
@@ -210,7 +209,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
             override fun onDestroyActionMode(mode: ActionMode?) {}
 
         }
-        artistText.isTextSelectable = true
+        artistText.setTextIsSelectable(true)
         artistText.customSelectionActionModeCallback = object : ActionMode.Callback {
             override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
                 isTitleSelected = true
@@ -402,7 +401,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
                 // The lookup is by word text only. A word already bookmarked under any title is
                 // neither inserted again nor confirmed with the temporary toast.
                 if (wordExist == null) {
-                    val model = BookmarkWordsModel(title = chapterTitle, word = text)
+                    val model = BookmarkWordsModel(storyTitle = chapterTitle, storyWord = text)
                     withContext(Dispatchers.IO) {
                         StoryDatabaseHelper.getInstance(applicationContext).appDatabaseDao()
                             .insertBookmark(model)
@@ -428,7 +427,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         }
     }
 
-    private fun showTemporaryToast() = with(binding) {
+    internal fun showTemporaryToast() = with(binding) {
         // Cancels a pending fade so repeated calls restart the one-second display.
         delayHandler.removeCallbacksAndMessages(null)
         titleText.clearAnimation()
@@ -492,7 +491,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         })
     }
 
-    private fun applySpeedSeekBar() = with(binding) {
+    internal fun applySpeedSeekBar() = with(binding) {
         seekBar.progress = speedProgress
         seekBar.thumb = ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_speed_thumb)
             ?.let { createSpeedThumb(speedProgress, it) }
@@ -607,7 +606,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         durationText.setText(spannable)
     }
 
-    private fun setupToolbarListeners() = with(binding) {
+    internal fun setupToolbarListeners() = with(binding) {
         details.ivBack.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
@@ -637,14 +636,14 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         }
     }
 
-    private fun showToolbarActions() = with(binding) {
+    internal fun showToolbarActions() = with(binding) {
         details.titleText.visibility = View.VISIBLE
         details.ivBack.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_back))
         details.ivTone.visibility = View.VISIBLE
         details.ivTone.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_tone))
     }
 
-    private fun initChapterFromIntent() = with(binding) {
+    internal fun initChapterFromIntent() = with(binding) {
         tts = TextToSpeech(this@MainStoryActivity, this@MainStoryActivity)
         currentChapterModel = intent.getParcelableExtra("CHAPTER_PARAGRAPH")
         chapterNumber = currentChapterModel?.chapterNumber ?: 0
@@ -664,7 +663,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
 
     }
 
-    private fun loadChapterView() = with(binding) {
+    internal fun loadChapterView() = with(binding) {
         repeatIcon.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_repeat))
         repeatIcon.setOnClickListener {
         }
@@ -681,7 +680,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
      * the list by chapterIndex assumes it holds one row per chapter in chapter order. An empty
      * list or out-of-range index leaves the button locked.
      */
-    private fun loadChapterProgress() = with(binding) {
+    internal fun loadChapterProgress() = with(binding) {
         group.visibility = View.GONE
         CoroutineScope(Dispatchers.IO).launch {
             val chapterLst = withContext(Dispatchers.IO) {
@@ -767,7 +766,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
                         chapterNumber = chapterNumber,
                         title = chapterTitleText,
                         content = content,
-                        summery = summery,
+                        summary = summery,
                         backgroundColor = parsedBackground
                     )
                 )
@@ -844,7 +843,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
      * Restores the plain content, which drops the word-highlight spans, and rewinds reading to the
      * first word with playback off.
      */
-    private fun resetPageContent() = with(binding) {
+    internal fun resetPageContent() = with(binding) {
         group.visibility = View.GONE
         nextIcon.visibility = View.GONE
         tts.stop()
@@ -862,7 +861,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         applyHighlights()
     }
 
-    private fun updateBackButton() =
+    internal fun updateBackButton() =
         binding.let {
             if (chapterNumber == 1) it.favoriteIcon.apply {
                 setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_previous_disabled));setOnClickListener { }
@@ -896,7 +895,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         }
     }
 
-    private fun goNextChapter() {
+    internal fun goNextChapter() {
         highlights.clear()
         binding.group.visibility = View.GONE
         if (chapterIndex < chapters.size - 1) {
@@ -933,7 +932,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         }
     }
 
-    private fun togglePlayPause() = with(binding) {
+    internal fun togglePlayPause() = with(binding) {
         group.visibility = View.GONE
         // Speaking and not stopped means reading is active, so the tap pauses; otherwise it starts
         // or resumes from paragraphIndex.
@@ -948,7 +947,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         }
     }
 
-    private fun startReading() {
+    internal fun startReading() {
         CoroutineScope(Dispatchers.IO).launch {
             val chapterModel = withContext(Dispatchers.IO) {
                 StoryDatabaseHelper.getInstance(
@@ -1001,7 +1000,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         }
     }
 
-    private fun scrollToCurrentLine() {
+    internal fun scrollToCurrentLine() {
         with(binding) {
             val layout = durationText.layout ?: return
             // Same word-to-offset arithmetic as highlightNextSentence, so the view scrolls to the
@@ -1019,7 +1018,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         // Converts pitch to the dialog's level: 1.07 becomes 7. onToneSelected reverses this,
         // turning level 7 back into 1.07.
         val progress = ((pitch - 1.0f) * 100).toInt()
-        showAudioDialog(this, this, tone, progress)
+        showAudioDialog(this, tone, progress)
     }
 
     private fun stopSpeaking() = with(binding) {
@@ -1102,6 +1101,30 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
     }
 
     override fun onComplete() {
+    }
+
+    // What the helper objects read and set.
+    internal fun binding() = binding
+    internal fun getTts() = tts
+    internal fun getChapterTitle() = chapterTitle
+    internal fun getChapterNumber() = chapterNumber
+    internal fun getChapterIndex() = chapterIndex
+    internal fun getChapters() = chapters
+    internal fun getParagraphIndex() = paragraphIndex
+    internal fun getWordList() = wordList
+    internal fun getPlaybackSpeed() = playbackSpeed
+    internal fun getPitch() = pitch
+    internal fun getStoryType() = storyType
+    internal fun setStopped(stopped: Boolean) { isStopped = stopped }
+    internal fun setSpeaking(speaking: Boolean) { isSpeaking = speaking }
+
+    /** The chapter after this one, or null on the last. */
+    internal fun getNextDestination(): ChapterContentModel? = chapters.getOrNull(chapterIndex + 1)
+
+    internal fun navigateTo(chapter: ChapterContentModel, finishCurrent: Boolean) {
+        startActivity(Intent(this, MainStoryActivity::class.java)
+            .putExtra("CHAPTER_TITLE", chapterTitle).putExtra("CHAPTER_PARAGRAPH", chapter))
+        if (finishCurrent) finish()
     }
 
     override fun onDestroy() {

@@ -44,11 +44,11 @@ internal object NavButtonsUpdater {
             } else if (activity.getChapterIndex() == 0) {
                 activity.binding().favoriteIcon.visibility = View.INVISIBLE
                 activity.binding().playIcon.setImageDrawable(ContextCompat.getDrawable(activity, DrawableRes.nextChapterIcon))
-                activity.binding().playIcon.setOnClickListener { activity.openNextChapter() }
+                activity.binding().playIcon.setOnClickListener { activity.goNextChapter() }
             } else {
                 activity.binding().favoriteIcon.visibility = View.VISIBLE
                 activity.binding().playIcon.setImageDrawable(ContextCompat.getDrawable(activity, DrawableRes.nextChapterIcon))
-                activity.binding().playIcon.setOnClickListener { activity.openNextChapter() }
+                activity.binding().playIcon.setOnClickListener { activity.goNextChapter() }
             }
         }
     }

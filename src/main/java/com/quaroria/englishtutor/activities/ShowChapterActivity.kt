@@ -232,7 +232,7 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
                     ChapterContentModel(
                         chapterNumber = (chapter["chapter"] as? Double)?.toInt() ?: 0,
                         title = chapter["title"] as? String ?: "",
-                        paragraph = chapter["content"] as? String ?: "",
+                        content = chapter["content"] as? String ?: "",
                         summary = summary,
                         backgroundColor = color
                     )

@@ -9,11 +9,11 @@ internal object StoryStartupCoroutine {
         activity.run {
             applySpeedSeekBar()
 
-            showToolbarIcons()
+            showToolbarActions()
 
             createPopup()
 
-            initChapter()
+            initChapterFromIntent()
 
             setupToolbarListeners()
 

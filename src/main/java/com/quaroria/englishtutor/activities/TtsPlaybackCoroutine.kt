@@ -14,7 +14,7 @@ internal object TtsPlaybackCoroutine {
                 setStopped(false)
                 setSpeaking(true)
                 binding().repeatIcon.setImageDrawable(ContextCompat.getDrawable(activity, DrawableRes.stopIcon))
-                binding().repeatIcon.setOnClickListener { activity.resetPage() }
+                binding().repeatIcon.setOnClickListener { activity.resetPageContent() }
                 binding().nextIcon.visibility = View.VISIBLE
                 val text = getWordList().subList(getParagraphIndex(), getWordList().size).joinToString(" ")
                 // Rate and pitch are reapplied on every call, so setting changes apply on the next
@@ -26,7 +26,7 @@ internal object TtsPlaybackCoroutine {
                 getTts().speak(text, TextToSpeech.QUEUE_FLUSH, null, getStoryType())
                 scrollToCurrentLine()
             } else {
-                resetPage()
+                resetPageContent()
                 startReading()
             }
         }
