@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
+import androidx.work.Configuration
 import app.common.AdsSettings
 import app.common.AppOpenAdManager
 import app.common.ReminderConfig
@@ -22,7 +23,7 @@ import java.util.Random
  * Registers itself as a process lifecycle observer in onCreate, so onStateChanged sees app-wide
  * events rather than per-activity ones.
  */
-class BaseApplication : MultiDexApplication(), LifecycleEventObserver {
+class BaseApplication : MultiDexApplication(), LifecycleEventObserver, Configuration.Provider {
 
     companion object {
         lateinit var instance: BaseApplication
@@ -42,6 +43,9 @@ class BaseApplication : MultiDexApplication(), LifecycleEventObserver {
         AppOpenAdManager.getInstance(this)
         MobileAds.initialize(this) {onInitializationComplete(it)}
     }
+    // WorkManager starts on demand where no startup provider has run (the host runs none).
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+
     private fun onInitializationComplete(it: InitializationStatus) {
         AppOpenAdManager.getInstance(this)?.loadAd(isInternetAvailable(), AdsSettings.isAdsEnabled(), true)
     }
