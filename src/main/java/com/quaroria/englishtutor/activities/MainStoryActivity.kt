@@ -407,7 +407,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
                             .insertBookmark(model)
                     }
                     withContext(Dispatchers.Main) {
-                        showTemporaryToast()
+                        StoryTitleSetter.run(this@MainStoryActivity)
                     }
 
                 }
@@ -777,8 +777,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
 
     /**
      * Chapters are loaded off the main thread before any view setup, because navigation indexes
-     * into chapters. The UI steps then run in order: tts and the current chapter first, then the
-     * content and listeners, then the popup, seek bar and progress.
+     * into chapters. StoryStartupCoroutine then runs the UI steps and the CHAPTER_PLAY autoplay.
      */
     private fun init() {
         CoroutineScope(Dispatchers.IO).launch {
@@ -786,15 +785,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
                 loadChaptersFromRaw(intent.getStringExtra("CHAPTER_TITLE").toString())
             }
             withContext(Dispatchers.Main) {
-                initChapterFromIntent()
-                loadChapterView()
-                createPopup()
-                // Runs after setupSpeedSeekBar. Setting the progress also redraws the thumb, which
-                // sets playbackSpeed from speedProgress.
-                applySpeedSeekBar()
-                setupToolbarListeners()
-                showToolbarActions()
-                loadChapterProgress()
+                StoryStartupCoroutine.run(this@MainStoryActivity)
             }
         }
     }
@@ -880,6 +871,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
             // chapter.
             chapterNumber = chapterIndex + 1
             val iconRes = if (chapterIndex > 0) DrawableRes.ic_previous else (DrawableRes.ic_previous_disabled)
+            binding.playIcon.visibility = View.VISIBLE
             binding.favoriteIcon.apply {
                 if (chapterIndex == 0) visibility = View.INVISIBLE else {
                     if (chapterNumber < chapters.size) binding.playIcon.visibility = View.VISIBLE else setImageDrawable(
@@ -988,14 +980,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
                 }
             }
             withContext(Dispatchers.Main) {
-                isSpeaking = true
-                isStopped = false
-                tts.setSpeechRate(playbackSpeed)
-                tts.setPitch(pitch)
-                // Continue from the word where reading stopped
-                val remainingText = wordList.drop(paragraphIndex).joinToString(" ")
-                tts.speak(remainingText, TextToSpeech.QUEUE_FLUSH, null, storyType)
-                scrollToCurrentLine()
+                TtsPlaybackCoroutine.run(this@MainStoryActivity)
             }
         }
     }
