@@ -478,7 +478,7 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
 
                 if (!currentFavorite) {
                     if (dbdata == null) {
-                        db.insertStory(it)
+                        db.insertStory(it.copy(id = 0))
                     } else {
                         db.updateStory(it)
                     }
