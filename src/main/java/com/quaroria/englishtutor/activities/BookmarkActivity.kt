@@ -260,6 +260,7 @@ class BookmarkActivity :
         // Consecutive spaces give empty pieces, which are dropped: "a  b" yields 2 words, matching
         // the word ranges the engine reports.
         wordList = text.split(" ").filter { it.isNotEmpty() }
+        wordIndex = 0
         bookmarks.forEach { it.isPaused = false }
         bookmarkAdapter.setPlayingPosition(position)
     }
