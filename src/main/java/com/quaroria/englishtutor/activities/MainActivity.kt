@@ -421,7 +421,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.openDrawer(GravityCompat.START)
         } else {
-            drawerLayout.closeDrawer(GravityCompat.END)
+            drawerLayout.closeDrawer(GravityCompat.START)
         }
     }
 
