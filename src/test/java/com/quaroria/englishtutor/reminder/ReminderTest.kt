@@ -1,0 +1,86 @@
+package com.quaroria.englishtutor.reminder
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import adserver.AdSettingsServer
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.utils.WorkForegroundUpdater
+import androidx.work.impl.utils.WorkProgressUpdater
+import app.common.ReminderTiming
+import app.common.launchedFromNotificationKey
+import com.quaroria.englishtutor.R
+import com.quaroria.englishtutor.activities.MainActivity
+import com.quaroria.englishtutor.activities.SplashhActivity
+import com.quaroria.englishtutor.notification.workmanager.NotificationWorkStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
+
+/** The daily reminder: home schedules it, and its worker posts the notification. */
+@RunWith(RobolectricTestRunner::class)
+class ReminderTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = AdSettingsServer(0)
+
+    init {
+        server.start()
+        System.setProperty("englishtutor.ads.url", "http://127.0.0.1:${server.port()}/")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("englishtutor.ads.url")
+    }
+
+    @Test
+    fun homeSchedulesTheReminderAndItsWorkerPostsTheNotification() {
+        val expected = TimeUnit.MINUTES.toMillis(ReminderTiming.minutesUntilReminder())
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        val work = WorkManager.getInstance(app).getWorkInfosByTag(NotificationWorkStart::class.java.name).get().last()
+        val workManager = WorkManagerImpl.getInstance(app)
+        lateinit var spec: WorkSpec
+        thread { spec = workManager.workDatabase.workSpecDao().getWorkSpec(work.id.toString())!! }.join()
+        assertTrue(spec.initialDelay == expected || spec.initialDelay == expected - 60_000)
+
+        // The worker as WorkManager makes and runs it when the delay is over.
+        val params = WorkerParameters(work.id, spec.input, work.tags, WorkerParameters.RuntimeExtras(), 0, 0,
+            Runnable::run, workManager.workTaskExecutor, workManager.configuration.workerFactory,
+            WorkProgressUpdater(workManager.workDatabase, workManager.workTaskExecutor),
+            WorkForegroundUpdater(workManager.workDatabase, workManager.processor, workManager.workTaskExecutor))
+        val worker = workManager.configuration.workerFactory.createWorkerWithDefaultFallback(app, spec.workerClassName, params)
+        assertEquals(ListenableWorker.Result.success(), (worker as Worker).doWork())
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(app.getString(R.string.reminder_title), notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(app.getString(R.string.reminder_message), notification.extras.getString(Notification.EXTRA_TEXT))
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(SplashhActivity::class.java.name, tap.component!!.className)
+        assertTrue(tap.getBooleanExtra(launchedFromNotificationKey, false))
+    }
+
+    @Test
+    fun reminderIsDueAtEightPmAndAFullDayAheadWhenDueNow() {
+        fun at(hour: Int, minute: Int) = ReminderTiming.minutesUntilReminder(
+            Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, minute) })
+        assertEquals(1L, at(19, 59))
+        assertEquals(1440L, at(20, 0))
+        assertEquals(1439L, at(20, 1))
+        assertEquals(1200L, at(0, 0))
+    }
+}
