@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import com.common.module.storage.AppPref
 import com.quaroria.englishtutor.activities.DemoActivity
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** The launcher screen as Android starts it, followed until it hands over to the next screen. */
@@ -29,15 +32,26 @@ class LaunchTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Starts the manifest's launcher activity and answers its permission request as [answer]. */
-    private fun launch(answer: Int): Pair<Activity, Intent?> {
+    /**
+     * Starts the manifest's launcher activity, online unless [online] is false, and answers its
+     * permission request as [answer].
+     */
+    private fun launch(answer: Int, online: Boolean = true): Pair<Activity, Intent?> {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        if (online) {
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        } else {
+            shadowOf(connectivity).setDefaultNetworkActive(false)
+        }
         val launchIntent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(launchIntent.component!!.className) as Class<Activity>
         val splash = Robolectric.buildActivity(cls, launchIntent).setup().get()
         val shadow = shadowOf(splash)
-        // The server settings call goes out on its own thread and ends on the main one; then the
-        // splash timer runs out and the permission is asked for.
+        // Online, the server settings call (no server answers here) goes out on its own thread and
+        // ends on the main one; then the splash timer runs out and the permission is asked for.
         val deadline = System.currentTimeMillis() + 10_000
         while (shadow.lastRequestedPermission == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -79,9 +93,8 @@ class LaunchTest {
 
     @Test
     fun offlineWithAChangedStatusOpensTheDemoScreen() {
-        shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setDefaultNetworkActive(false)
         AppPref.getInstance().setValue("isStatusChanged", true)
-        val (_, next) = launch(PackageManager.PERMISSION_GRANTED)
+        val (_, next) = launch(PackageManager.PERMISSION_GRANTED, online = false)
         assertEquals(DemoActivity::class.java.name, next!!.component!!.className)
     }
 }
