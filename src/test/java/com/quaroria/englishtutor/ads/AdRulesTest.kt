@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import adserver.AdSettingsServer
+import org.junit.Rule
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.common.getRestartIntent
@@ -40,20 +40,16 @@ class AdRulesTest {
 
     private val app = RuntimeEnvironment.getApplication() as BaseApplication
     private val prefs get() = AppPref.getInstance().sharedPreferences
-    private val server = AdSettingsServer(0)
+    @get:Rule val adServer = LocalAdServer()
 
     init {
-        server.put(app.packageName, """{"isAdsEnabled":true,"isStatusChanged":false}""")
-        server.start()
-        System.setProperty("englishtutor.ads.url", "http://127.0.0.1:${server.port()}/")
+        adServer.server.put(app.packageName, """{"isAdsEnabled":true,"isStatusChanged":false}""")
         UserMessagingPlatform.consentStatus = ConsentStatus.OBTAINED
         MobileAds.requests.clear()
     }
 
     @After
     fun tearDown() {
-        server.stop()
-        System.clearProperty("englishtutor.ads.url")
         UserMessagingPlatform.consentStatus = ConsentStatus.UNKNOWN
         UserMessagingPlatform.formAvailable = false
         MobileAds.requests.clear()

@@ -2,11 +2,10 @@ package com.quaroria.englishtutor.ads
 
 import android.content.Intent
 import android.os.Looper
-import adserver.AdSettingsServer
 import com.common.module.storage.AppPref
 import com.quaroria.englishtutor.activities.DemoActivity
 import com.quaroria.englishtutor.activities.MainActivity
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,21 +22,11 @@ import java.io.File
 class ServerAdSettingsTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val server = AdSettingsServer(0)
+    @get:Rule val adServer = LocalAdServer()
+    private val server = adServer.server
 
     private val changed = """{"isAdsEnabled":false,"isStatusChanged":true,"changeStatus":{"appLogo":"",
         "description":"We moved","buttonText":"Get the new app##Install","playStoreUrl":"https://store.example/new"}}"""
-
-    init {
-        server.start()
-        System.setProperty("englishtutor.ads.url", "http://127.0.0.1:${server.port()}/")
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("englishtutor.ads.url")
-    }
 
     /** Starts home as the splash does and waits until it opens another app screen, or 3 s pass. */
     private fun home(intent: Intent = Intent(app, MainActivity::class.java)): Pair<MainActivity, Intent?> {

@@ -3,7 +3,7 @@ package com.quaroria.englishtutor.reminder
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
-import adserver.AdSettingsServer
+import com.quaroria.englishtutor.ads.LocalAdServer
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.Worker
@@ -18,7 +18,7 @@ import com.quaroria.englishtutor.R
 import com.quaroria.englishtutor.activities.MainActivity
 import com.quaroria.englishtutor.activities.SplashhActivity
 import com.quaroria.englishtutor.notification.workmanager.NotificationWorkStart
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,18 +36,8 @@ import kotlin.concurrent.thread
 class ReminderTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val server = AdSettingsServer(0)
-
-    init {
-        server.start()
-        System.setProperty("englishtutor.ads.url", "http://127.0.0.1:${server.port()}/")
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("englishtutor.ads.url")
-    }
+    // Home asks for its ad settings on start: a local server answers (with nothing).
+    @get:Rule val adServer = LocalAdServer()
 
     @Test
     fun homeSchedulesTheReminderAndItsWorkerPostsTheNotification() {
