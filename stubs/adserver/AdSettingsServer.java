@@ -1,3 +1,4 @@
+// Stand-in for the ad-settings server, which cannot be had (see the class comment below).
 package adserver;
 
 import com.sun.net.httpserver.HttpExchange;
