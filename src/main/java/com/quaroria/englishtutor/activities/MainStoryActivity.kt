@@ -1002,7 +1002,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         stopSpeaking()
         // Converts pitch to the dialog's level: 1.07 becomes 7. onToneSelected reverses this,
         // turning level 7 back into 1.07.
-        val progress = ((pitch - 1.0f) * 100).toInt()
+        val progress = Math.round((pitch - 1.0f) * 100)
         showAudioDialog(this, tone, progress)
     }
 

@@ -9,6 +9,7 @@ import android.text.Spanned
 import android.text.style.BackgroundColorSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.quaroria.englishtutor.R
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -124,5 +126,16 @@ class ChapterReaderTest {
         assertEquals(View.VISIBLE, notice.visibility)
         popupAction(activity, 0, 3, R.id.tv_bookmark)
         waitFor { notice.text.toString() == "Added to bookmarks" }
+    }
+
+    @Test
+    fun toneDialogReopensAtTheChosenPitch() {
+        val activity = open(play = false)
+        val pitch = { ShadowDialog.getLatestDialog().findViewById<SeekBar>(R.id.seek_bar) }
+        activity.findViewById<View>(R.id.iv_tone).performClick()
+        pitch().progress = 30
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.label_two).performClick()
+        activity.findViewById<View>(R.id.iv_tone).performClick()
+        assertEquals(30, pitch().progress)
     }
 }
