@@ -353,7 +353,6 @@ class BookmarkPreviewActivity :
     private fun stopSpeech() {
         tts.stop()
         isStopped = true
-        binding.groupOfSpeed.visibility = View.GONE
         binding.playButton.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ICON_PLAY))
     }
 

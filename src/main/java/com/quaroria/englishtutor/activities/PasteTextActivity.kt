@@ -60,7 +60,7 @@ class PasteTextActivity : BaseActivity<ActivityPasteTextBinding>(BindingInflater
     override fun shouldHandleBack(): Boolean {
         stopSpeaking()
         if (binding.ivSpeedBg.isVisible) {
-            binding.ivSpeedBg.visibility = View.GONE
+            binding.groupOfSpeed.visibility = View.GONE
             return false
         }
         if (popupWindow.isShowing) {

@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.quaroria.englishtutor.R
 import com.quaroria.englishtutor.activities.BookmarkActivity
 import com.quaroria.englishtutor.activities.BookmarkPreviewActivity
@@ -124,5 +125,18 @@ class BookmarkActivityTest {
         assertEquals(true, tts.isStopped)
         playing().performClick()
         assertEquals("old owl hoots", tts.lastSpokenText)
+    }
+
+    @Test
+    fun backInThePreviewClosesTheOpenSpeedPanelFirst() {
+        val intent = Intent(app, BookmarkPreviewActivity::class.java)
+            .putExtra("BOOKMARK_WORD", Gson().toJson(BookmarkWordsModel(0, "The Owl", "wise old owl")))
+        val preview = Robolectric.buildActivity(BookmarkPreviewActivity::class.java, intent).setup().get()
+        val seekBar = preview.findViewById<View>(R.id.seekBar)
+        preview.findViewById<View>(R.id.nextButton).performClick()
+        assertEquals(View.VISIBLE, seekBar.visibility)
+        preview.onBackPressedDispatcher.onBackPressed()
+        assertEquals(View.GONE, seekBar.visibility)
+        assertEquals(false, preview.isFinishing)
     }
 }

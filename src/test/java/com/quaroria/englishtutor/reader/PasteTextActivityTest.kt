@@ -17,6 +17,7 @@ import com.quaroria.englishtutor.R
 import com.quaroria.englishtutor.activities.PasteTextActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -83,5 +84,17 @@ class PasteTextActivityTest {
         shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(R.id.tvCopy).performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("big", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun backClosesTheOpenSpeedPanelFirst() {
+        val intent = Intent(app, PasteTextActivity::class.java).putExtra("PASTE_WORD", "Hello")
+        val activity = Robolectric.buildActivity(PasteTextActivity::class.java, intent).setup().get()
+        val seekBar = activity.findViewById<SeekBar>(R.id.seek_bar)
+        activity.findViewById<View>(R.id.share_icon).performClick()
+        assertEquals(View.VISIBLE, seekBar.visibility)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(View.GONE, seekBar.visibility)
+        assertFalse(activity.isFinishing)
     }
 }
