@@ -277,9 +277,9 @@ class BookmarkPreviewActivity :
 
     private fun openToneSettings() {
         stopSpeech()
-        // This is the inverse of onToneSelected. For example, 1.07 gives 7, and toInt truncates
-        // toward zero.
-        val pitchValue = ((speechPitch - 1.0f) * 100).toInt()
+        // This is the inverse of onToneSelected. For example, 1.07 gives 7; rounding keeps float
+        // error from turning 1.30 into 29.
+        val pitchValue = Math.round((speechPitch - 1.0f) * 100)
         showAudioDialog(this, selectedTone, pitchValue)
     }
 

@@ -154,7 +154,7 @@ class PasteTextActivity : BaseActivity<ActivityPasteTextBinding>(BindingInflater
     private fun showToneDialog() {
         stopSpeaking()
         // Inverse of onToneSelected: pitch 1.07 gives progress 7, and 1 + 7/100 restores 1.07.
-        val progress = ((pitch - 1f) * 100).toInt()
+        val progress = Math.round((pitch - 1f) * 100)
         showAudioDialog(this, tone, progress)
     }
 
