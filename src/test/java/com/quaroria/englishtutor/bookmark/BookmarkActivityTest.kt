@@ -59,15 +59,21 @@ class BookmarkActivityTest {
     private fun rows(list: RecyclerView) =
         (0 until list.adapter!!.itemCount).map { row(list, it).findViewById<TextView>(R.id.icons_text).text.toString() }
 
-    @Test
-    fun listsPlaysDeletesAndOpensPreview() {
-        dao.insertBookmark(BookmarkWordsModel(0, "The Fox", "quick brown fox"))
-        dao.insertBookmark(BookmarkWordsModel(0, "The Owl", "wise old owl"))
+    /** Opens the list as the home footer does, with its speech engine ready and two rows loaded. */
+    private fun openList(): Triple<BookmarkActivity, ShadowTextToSpeech, RecyclerView> {
         val activity = Robolectric.buildActivity(BookmarkActivity::class.java, Intent(app, BookmarkActivity::class.java)).setup().get()
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { list.adapter?.itemCount == 2 }
+        return Triple(activity, tts, list)
+    }
+
+    @Test
+    fun listsPlaysDeletesAndOpensPreview() {
+        dao.insertBookmark(BookmarkWordsModel(0, "The Fox", "quick brown fox"))
+        dao.insertBookmark(BookmarkWordsModel(0, "The Owl", "wise old owl"))
+        val (activity, tts, list) = openList()
         assertEquals(listOf("quick brown fox", "wise old owl"), rows(list))
 
         row(list, 1).findViewById<View>(R.id.image_two).performClick()
@@ -105,11 +111,7 @@ class BookmarkActivityTest {
     fun pauseAndResumeInANewRowStartFromItsOwnWords() {
         dao.insertBookmark(BookmarkWordsModel(0, "The Fox", "quick brown fox"))
         dao.insertBookmark(BookmarkWordsModel(0, "The Owl", "wise old owl hoots"))
-        val activity = Robolectric.buildActivity(BookmarkActivity::class.java, Intent(app, BookmarkActivity::class.java)).setup().get()
-        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
-        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { list.adapter?.itemCount == 2 }
+        val (activity, tts, list) = openList()
         // Plays a row until its speech starts, with the engine reporting [words] words spoken.
         fun play(index: Int, text: String, words: Int) {
             row(list, index).findViewById<View>(R.id.image_two).performClick()
