@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.Settings
 import com.common.module.storage.AppPref
 import com.quaroria.englishtutor.activities.DemoActivity
 import com.quaroria.englishtutor.activities.MainActivity
@@ -87,6 +88,20 @@ class LaunchTest {
         assertEquals(splash.getString(R.string.permission_rationale_title),
             dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MainActivity::class.java.name, nextScreen(splash)!!.component!!.className)
+    }
+
+    @Test
+    fun grantedInTheAppSettingsAfterADenialForGoodGoesHome() {
+        val (splash, _) = launch(PackageManager.PERMISSION_DENIED)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Past the permission request, OK opened the app's settings page for a result.
+        val settings = generateSequence { shadowOf(splash).nextStartedActivityForResult }
+            .first { it.intent.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS }
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(splash).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MainActivity::class.java.name, nextScreen(splash)!!.component!!.className)
     }
