@@ -660,6 +660,8 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         chapterHeading = getString(StringRes.complete_chapter) + " " + chapterNumber + ", " + getString(
             StringRes.to_unlock_chapter) + " " + (chapterNumber + 1) + "."
         updateBackButton()
+        // On the last chapter there is no next chapter, so the next button is hidden.
+        if (chapterNumber == chapters.size) playIcon.visibility = View.INVISIBLE
 
     }
 

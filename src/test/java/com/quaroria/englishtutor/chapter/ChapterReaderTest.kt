@@ -54,9 +54,9 @@ class ChapterReaderTest {
         assertTrue(done())
     }
 
-    /** Opens chapter 1 with the intent ShowChapterActivity builds. */
-    private fun open(play: Boolean): MainStoryActivity {
-        val chapter = ChapterContentModel(1, "An Empty Roof", content(0), "", 0)
+    /** Opens chapter [number] (1 unless given) with the intent ShowChapterActivity builds. */
+    private fun open(play: Boolean, number: Int = 1): MainStoryActivity {
+        val chapter = ChapterContentModel(number, chapterJson(number - 1).getString("title"), content(number - 1), "", 0)
         val intent = Intent(app, MainStoryActivity::class.java).putExtra("CHAPTER_TITLE", story)
             .putExtra("CHAPTER_PARAGRAPH", chapter)
         if (play) intent.putExtra("CHAPTER_PLAY", true)
@@ -66,9 +66,11 @@ class ChapterReaderTest {
         return activity
     }
 
-    private fun content(index: Int): String =
+    private fun chapterJson(index: Int) =
         org.json.JSONArray(app.resources.openRawResource(R.raw.stories).reader().readText())
-            .getJSONObject(1).getJSONArray("chapters").getJSONObject(index).getString("content")
+            .getJSONObject(1).getJSONArray("chapters").getJSONObject(index)
+
+    private fun content(index: Int): String = chapterJson(index).getString("content")
 
     private fun text(activity: MainStoryActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
     private fun next(activity: MainStoryActivity) = activity.findViewById<View>(R.id.play_icon)
@@ -119,6 +121,11 @@ class ChapterReaderTest {
         next(activity).performClick()
         assertEquals("Complete chapter 1, to unlock chapter 2.", ShadowToast.getTextOfLatestToast())
         assertEquals("Chapter 1:", text(activity, R.id.elapsed_text))
+        // The last chapter opened from the story screen has no next button; previous still works.
+        val last = open(play = false, number = 2)
+        assertEquals(View.INVISIBLE, next(last).visibility)
+        last.findViewById<View>(R.id.favorite_icon).performClick()
+        assertEquals("Chapter 1:", text(last, R.id.elapsed_text))
 
         popupAction(activity, 5, 5, R.id.tv_bookmark)
         val notice = activity.findViewById<TextView>(R.id.track_title)
