@@ -159,12 +159,12 @@ class BookmarkPreviewActivity :
         // Progress 1..20 maps to tenths, so progress 8 gives "0.8" and 20 gives "2.0". Zero or
         // anything above 20 gives "0.1".
         val speed = if (progress <= 20 && progress > 0) {
-            String.format("%.1f", (progress / 10.0))
+            String.format(Locale.US, "%.1f", (progress / 10.0))
         } else {
             "0.1"
         }
-        // String.format uses the default locale. Any result toFloat cannot parse falls back to a
-        // rate of 0.1.
+        // Formatted with Locale.US, so toFloat reads it in any phone language; anything it cannot
+        // parse falls back to a rate of 0.1.
         speechRate = try {
             speed.toFloat()
         } catch (e: Exception) {

@@ -1,11 +1,13 @@
 package com.quaroria.englishtutor.bookmark
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -24,6 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.util.ReflectionHelpers
+import java.util.Locale
 
 /** The bookmark list opened from the home footer, and the preview it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,5 +144,28 @@ class BookmarkActivityTest {
         preview.onBackPressedDispatcher.onBackPressed()
         assertEquals(View.GONE, seekBar.visibility)
         assertEquals(false, preview.isFinishing)
+    }
+
+    @Test
+    fun previewSpeedReadsInADecimalCommaLanguage() {
+        val phoneLocale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val intent = Intent(app, BookmarkPreviewActivity::class.java)
+                .putExtra("BOOKMARK_WORD", Gson().toJson(BookmarkWordsModel(0, "The Owl", "wise old owl")))
+            val preview = Robolectric.buildActivity(BookmarkPreviewActivity::class.java, intent).setup().get()
+            val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
+            shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS)
+            val rate = { ReflectionHelpers.getField<Bundle>(tts, "mParams").getInt(TextToSpeech.Engine.KEY_PARAM_RATE) }
+            assertEquals("0.8", preview.findViewById<TextView>(R.id.artistText).text.toString())
+            preview.findViewById<View>(R.id.playButton).performClick()
+            assertEquals(80, rate())
+            val seekBar = preview.findViewById<SeekBar>(R.id.seekBar)
+            seekBar.progress = 15
+            shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
+            assertEquals(150, rate())
+        } finally {
+            Locale.setDefault(phoneLocale)
+        }
     }
 }
