@@ -73,6 +73,13 @@ class BookmarkActivityTest {
         return Triple(activity, tts, list)
     }
 
+    /** Opens the preview of the bookmark "wise old owl" with the intent a tapped row sends. */
+    private fun openPreview(): BookmarkPreviewActivity {
+        val intent = Intent(app, BookmarkPreviewActivity::class.java)
+            .putExtra("BOOKMARK_WORD", Gson().toJson(BookmarkWordsModel(0, "The Owl", "wise old owl")))
+        return Robolectric.buildActivity(BookmarkPreviewActivity::class.java, intent).setup().get()
+    }
+
     @Test
     fun listsPlaysDeletesAndOpensPreview() {
         dao.insertBookmark(BookmarkWordsModel(0, "The Fox", "quick brown fox"))
@@ -135,9 +142,7 @@ class BookmarkActivityTest {
 
     @Test
     fun backInThePreviewClosesTheOpenSpeedPanelFirst() {
-        val intent = Intent(app, BookmarkPreviewActivity::class.java)
-            .putExtra("BOOKMARK_WORD", Gson().toJson(BookmarkWordsModel(0, "The Owl", "wise old owl")))
-        val preview = Robolectric.buildActivity(BookmarkPreviewActivity::class.java, intent).setup().get()
+        val preview = openPreview()
         val seekBar = preview.findViewById<View>(R.id.seekBar)
         preview.findViewById<View>(R.id.nextButton).performClick()
         assertEquals(View.VISIBLE, seekBar.visibility)
@@ -151,9 +156,7 @@ class BookmarkActivityTest {
         val phoneLocale = Locale.getDefault()
         Locale.setDefault(Locale.GERMANY)
         try {
-            val intent = Intent(app, BookmarkPreviewActivity::class.java)
-                .putExtra("BOOKMARK_WORD", Gson().toJson(BookmarkWordsModel(0, "The Owl", "wise old owl")))
-            val preview = Robolectric.buildActivity(BookmarkPreviewActivity::class.java, intent).setup().get()
+            val preview = openPreview()
             val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
             shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS)
             val rate = { ReflectionHelpers.getField<Bundle>(tts, "mParams").getInt(TextToSpeech.Engine.KEY_PARAM_RATE) }
