@@ -143,7 +143,8 @@ class AppOpenAdManager(myApplication: BaseApplication) : Application.ActivityLif
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        // Any destroyed activity clears the reference. The next start or resume sets it again.
-        currentActivity = null
+        // Only the destroyed activity itself clears the reference; one that already started after
+        // it stays.
+        if (currentActivity === activity) currentActivity = null
     }
 }

@@ -38,14 +38,15 @@ fun Context.readCacheFile(): String? {
 fun Context.writeCacheFile(mJsonResponse: String) {
     try {
         // FileWriter without append replaces any earlier content of the file.
-        val file: FileWriter = FileWriter(
+        // use closes the writer even when write or flush throws.
+        FileWriter(
             applicationInfo.dataDir
                     + "/"
                     + ReminderConfig.getAdDataFileKey()
-        )
-        file.write(mJsonResponse)
-        file.flush()
-        file.close()
+        ).use { file ->
+            file.write(mJsonResponse)
+            file.flush()
+        }
     } catch (e: IOException) {
         e.printStackTrace()
     }

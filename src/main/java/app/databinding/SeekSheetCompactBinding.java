@@ -121,37 +121,37 @@ public final class SeekSheetCompactBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes.next_icon;
+      id = IdRes.play_icon;
       AppCompatImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
-      id = IdRes.prev_icon;
+      id = IdRes.next_icon;
       AppCompatImageView nextIcon = ViewBindings.findChildViewById(rootView, id);
       if (nextIcon == null) {
         break missingId;
       }
 
-      id = IdRes.shuffle_icon;
+      id = IdRes.prev_icon;
       AppCompatImageView prevIcon = ViewBindings.findChildViewById(rootView, id);
       if (prevIcon == null) {
         break missingId;
       }
 
-      id = IdRes.repeat_icon;
+      id = IdRes.shuffle_icon;
       AppCompatImageView shuffleIcon = ViewBindings.findChildViewById(rootView, id);
       if (shuffleIcon == null) {
         break missingId;
       }
 
-      id = IdRes.share_icon;
+      id = IdRes.repeat_icon;
       AppCompatImageView repeatIcon = ViewBindings.findChildViewById(rootView, id);
       if (repeatIcon == null) {
         break missingId;
       }
 
-      id = IdRes.more_icon;
+      id = IdRes.favorite_icon;
       AppCompatImageView favoriteIcon = ViewBindings.findChildViewById(rootView, id);
       if (favoriteIcon == null) {
         break missingId;
@@ -182,13 +182,13 @@ public final class SeekSheetCompactBinding implements ViewBinding {
       // The nested binding is built only after its root view has been found.
       ControlsBinding detailsBinding = ControlsBinding.bind(details);
 
-      id = IdRes.duration_text;
+      id = IdRes.track_title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = IdRes.lyrics_text;
+      id = IdRes.artist_text;
       AppCompatTextView artistText = ViewBindings.findChildViewById(rootView, id);
       if (artistText == null) {
         break missingId;

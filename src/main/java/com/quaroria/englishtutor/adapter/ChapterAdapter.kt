@@ -47,6 +47,9 @@ class ChapterAdapter(
         val secondValue = context.getString(StringRes.chapter_number_format).format(chapter.chapterNumber)
         val combinedValue = "$firstValue $secondValue"
 
+        // The holder remembers what it shows now, so a lookup that ends after it was bound again
+        // leaves it alone.
+        holder.itemView.tag = chapter
         //*********************************get chapter lst *********************************
         CoroutineScope(Dispatchers.IO).launch {
             val chapterModelLst = StoryDatabaseHelper.getInstance(
@@ -55,6 +58,7 @@ class ChapterAdapter(
 
             // views are updated on the main thread
             withContext(Dispatchers.Main) {
+                if (holder.itemView.tag !== chapter) return@withContext
 
                 holder.binding.textOne.text = combinedValue
                 holder.binding.textTwo.isSelected = true
@@ -132,6 +136,8 @@ class ChapterAdapter(
                         if (holder.binding.constraintContent.isClickable)
                             chapterClickListener.onFirstChapterClick(position)
                     }
+                    // A recycled holder must not keep an unlocked chapter's action.
+                    holder.binding.iconView.setOnClickListener { }
                 }
             }
         }

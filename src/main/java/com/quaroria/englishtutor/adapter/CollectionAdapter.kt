@@ -85,6 +85,10 @@ class CollectionAdapter(
     private fun bindItem(holder: CollectionViewHolder, position: Int) {
         when (isClick) {
             "IS_COME_FAVORITE" -> if (lstFavoriteStories.isNotEmpty()) {
+                // Read now, on the main thread: the list may be replaced before the lookup runs.
+                // The holder remembers it, so a late lookup leaves a holder bound again alone.
+                val favorite = lstFavoriteStories[position]
+                holder.itemView.tag = favorite
 
                 // Look up the story id by title in the raw JSON, then show its image on the main thread
                 CoroutineScope(Dispatchers.IO).launch {
@@ -98,7 +102,7 @@ class CollectionAdapter(
                     val stories: List<Map<String, Any>> = Gson().fromJson(json, listType)
                     // The match is on the exact title string and the first match wins. With no
                     // match, storyId stays null.
-                    val story = stories.find { it["title"] as? String == lstFavoriteStories[position].storyTitle }
+                    val story = stories.find { it["title"] as? String == favorite.storyTitle }
                     val storyId = when (val id = story?.get("id")) {
                         is Double -> id.toInt()
                         is Int -> id
@@ -107,7 +111,7 @@ class CollectionAdapter(
 
                     // Views may only be touched on the main thread, so the image is set there.
                     withContext(Dispatchers.Main) {
-
+                        if (holder.itemView.tag !== favorite) return@withContext
                         // getIdentifier returns 0 when no drawable has that name.
                         val resourceId = context.resources.getIdentifier(
                             "img_story$storyId",

@@ -17,6 +17,7 @@ import com.quaroria.englishtutor.R
 import com.quaroria.englishtutor.activities.PasteTextActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,13 +47,14 @@ class PasteTextActivityTest {
     @Test
     fun readsPlaysChangesSpeedToneAndCopiesSelection() {
         val intent = Intent(app, PasteTextActivity::class.java).putExtra("PASTE_WORD", "Hello  big world")
-        val activity = Robolectric.buildActivity(PasteTextActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(PasteTextActivity::class.java, intent).setup()
+        val activity = controller.get()
         val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
         val shadowTts = shadowOf(tts)
         shadowTts.onInitListener.onInit(TextToSpeech.SUCCESS)
-        val text = activity.findViewById<TextView>(R.id.duration_text)
-        val play = activity.findViewById<ImageView>(R.id.shuffle_icon)
-        val speed = activity.findViewById<TextView>(R.id.lyrics_text)
+        val text = activity.findViewById<TextView>(R.id.track_title)
+        val play = activity.findViewById<ImageView>(R.id.prev_icon)
+        val speed = activity.findViewById<TextView>(R.id.artist_text)
         assertEquals("Hello  big world", text.text.toString())
         assertEquals("0.8", speed.text.toString())
 
@@ -84,6 +86,8 @@ class PasteTextActivityTest {
         shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(R.id.tvCopy).performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("big", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        controller.pause().stop().destroy()
+        assertTrue(shadowTts.isShutdown)
     }
 
     @Test
@@ -91,7 +95,7 @@ class PasteTextActivityTest {
         val intent = Intent(app, PasteTextActivity::class.java).putExtra("PASTE_WORD", "Hello")
         val activity = Robolectric.buildActivity(PasteTextActivity::class.java, intent).setup().get()
         val seekBar = activity.findViewById<SeekBar>(R.id.seek_bar)
-        activity.findViewById<View>(R.id.share_icon).performClick()
+        activity.findViewById<View>(R.id.repeat_icon).performClick()
         assertEquals(View.VISIBLE, seekBar.visibility)
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(View.GONE, seekBar.visibility)
