@@ -523,4 +523,10 @@ class BookmarkPreviewActivity :
         super.onPause()
     }
 
+    override fun onDestroy() {
+        tts.stop()
+        tts.shutdown()
+        super.onDestroy()
+    }
+
 }

@@ -82,6 +82,12 @@ class ConsentActivity : AppCompatActivity() {
         }.start()
     }
 
+    override fun onDestroy() {
+        // A screen left before the 15 seconds end must not open the next screen later.
+        timer?.cancel()
+        super.onDestroy()
+    }
+
     private fun loadInterstitialAd() {
         if (AdsSettings.isAdsEnabled()) {
             val adRequest = AdRequest.Builder().build()

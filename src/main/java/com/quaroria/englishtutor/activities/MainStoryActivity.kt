@@ -628,6 +628,8 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
                 startReading()
                 group.visibility = View.GONE
                 shuffleIcon.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_pause))
+            } else if (group.visibility == View.VISIBLE) {
+                group.visibility = View.GONE
             } else {
                 stopSpeaking()
                 group.visibility = View.VISIBLE
@@ -872,6 +874,8 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
             // Keeps chapterNumber one above chapterIndex so database lookups use the displayed
             // chapter.
             chapterNumber = chapterIndex + 1
+            chapterHeading = getString(StringRes.complete_chapter) + " " + chapterNumber + ", " + getString(
+                StringRes.to_unlock_chapter) + " " + (chapterNumber + 1) + "."
             val iconRes = if (chapterIndex > 0) DrawableRes.ic_previous else (DrawableRes.ic_previous_disabled)
             binding.playIcon.visibility = View.VISIBLE
             binding.favoriteIcon.apply {
@@ -1064,6 +1068,8 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
      * finish the screen.
      */
     override fun shouldHandleBack(): Boolean {
+        // Before the chapter load has finished there is nothing to stop or close.
+        if (!::tts.isInitialized) return true
         stopSpeaking()
         highlights.clear()
         if (binding.moreIcon.visibility == View.VISIBLE) {
@@ -1079,10 +1085,13 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
     }
 
     override fun onPause() {
-        stopSpeaking()
-        // The popup is dismissed on pause so it doesn't stay anchored to a hidden window.
-        if (popupView.visibility == View.VISIBLE) {
-            if (popupWindow.isShowing) popupWindow.dismiss()
+        // The engine and the popup exist only once the chapter load has finished.
+        if (::tts.isInitialized) {
+            stopSpeaking()
+            // The popup is dismissed on pause so it doesn't stay anchored to a hidden window.
+            if (popupView.visibility == View.VISIBLE) {
+                if (popupWindow.isShowing) popupWindow.dismiss()
+            }
         }
         super.onPause()
     }
@@ -1115,7 +1124,10 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
     }
 
     override fun onDestroy() {
-        tts.stop()
+        if (::tts.isInitialized) {
+            tts.stop()
+            tts.shutdown()
+        }
         isStopped = true
         super.onDestroy()
     }

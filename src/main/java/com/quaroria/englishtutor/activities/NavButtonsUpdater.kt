@@ -7,9 +7,10 @@ import res.DrawableRes
 internal object NavButtonsUpdater {
     /**
      * The last-chapter check comes first, so it wins over the index check. In that case the play
-     * icon is hidden, whether or not the chapter is completed.
+     * icon is hidden, whether or not the chapter is completed; every other chapter shows it again.
      */
     fun run(chapterCompleted: Boolean, activity: MainStoryActivity) {
+        activity.binding().playIcon.visibility = View.VISIBLE
         // An unfinished chapter gets the navigate action. A completed one gets the next-chapter
         // action.
         if (!chapterCompleted) {

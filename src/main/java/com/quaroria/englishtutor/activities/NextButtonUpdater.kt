@@ -7,9 +7,10 @@ import res.DrawableRes
 internal object NextButtonUpdater {
     /**
      * Ignores completion and chapter index. The favorite icon always shows, and play navigates
-     * unless this is the last chapter.
+     * unless this is the last chapter, where it is hidden.
      */
     fun run(activity: MainStoryActivity) {
+        activity.binding().playIcon.visibility = View.VISIBLE
         if (activity.getChapterNumber() == activity.getChapters().size) {
             activity.binding().favoriteIcon.visibility = View.VISIBLE
             activity.binding().playIcon.visibility = View.INVISIBLE

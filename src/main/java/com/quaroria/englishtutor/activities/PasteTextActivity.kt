@@ -546,6 +546,7 @@ class PasteTextActivity : BaseActivity<ActivityPasteTextBinding>(BindingInflater
 
     override fun onDestroy() {
         tts.stop() // Stop any ongoing speech
+        tts.shutdown()
         stopped = true
         super.onDestroy()
     }

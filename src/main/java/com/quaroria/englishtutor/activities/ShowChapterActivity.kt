@@ -47,6 +47,7 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
     private var comeFrom: String? = null
     private var isFavorite: Boolean = false
     private val handler = Handler(Looper.getMainLooper())
+    private var pageFadeOut: ObjectAnimator? = null
 
     private val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -72,9 +73,9 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
     }
 
     private fun openFirstChapter() {
-        // Needs chapterList to be non-empty. It is filled asynchronously by refreshChapterUi, so
-        // tapping before that load finishes would index an empty list.
-        openChapter(chapterList[0])
+        // chapterList is filled asynchronously by refreshChapterUi; a tap before that load
+        // finishes opens nothing.
+        chapterList.firstOrNull()?.let { openChapter(it) }
     }
 
     private fun showPlayButton() = with(binding){
@@ -100,9 +101,11 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
 
 
     private fun openSummary() {
+        // Nothing to summarise until refreshChapterUi has loaded the chapters.
+        val first = chapterList.firstOrNull() ?: return
         val intent = Intent(this, SummaryActivity::class.java)
         intent.putExtra("SUMMARY_TITLE", storyTitle)
-        intent.putExtra("CHAPTER_PARAGRAPH", chapterList[0].summary)
+        intent.putExtra("CHAPTER_PARAGRAPH", first.summary)
         launchScreen(intent)
     }
 
@@ -367,6 +370,8 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
 
         binding.tvPageInfo.apply {
             clearAnimation()
+            // A running fade-out is cancelled first, so its end callback cannot hide this label.
+            pageFadeOut?.cancel()
             // The fade-out leaves alpha at 0, so it must be reset before showing again.
             alpha = 1f
             isVisible = true
@@ -379,6 +384,7 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
 
     private fun hidePageToast() {
         val fadeOut = ObjectAnimator.ofFloat(binding.tvPageInfo, "alpha", 1f, 0f)
+        pageFadeOut = fadeOut
         fadeOut.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 // GONE after the fade so the hidden label no longer takes layout space.

@@ -207,4 +207,10 @@ class SummaryActivity : BaseActivity<ActivitySummaryBinding>(ActivitySummaryBind
 		binding.iconLeft.isVisible = true
 		super.onPause()
 	}
+
+	override fun onDestroy() {
+		tts.stop()
+		tts.shutdown()
+		super.onDestroy()
+	}
 }

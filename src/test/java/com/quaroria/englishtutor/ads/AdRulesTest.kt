@@ -22,6 +22,7 @@ import com.quaroria.englishtutor.application.BaseApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -146,5 +147,10 @@ class AdRulesTest {
         assertTrue(prefs.getBoolean("EEA_USER", false))
         assertEquals(MainActivity::class.java.name, shadowOf(consent).nextStartedActivity.component!!.className)
         BaseActivity.consentForm = null
+        // Left before its 15 seconds end, the screen opens nothing afterwards.
+        val left = Robolectric.buildActivity(ConsentActivity::class.java, Intent(app, ConsentActivity::class.java)).setup()
+        left.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        assertNull(shadowOf(left.get()).nextStartedActivity)
     }
 }

@@ -18,6 +18,7 @@ import com.quaroria.englishtutor.datalayers.model.BookmarkWordsModel
 import com.quaroria.englishtutor.datalayers.room.StoryDatabaseHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -100,7 +101,8 @@ class BookmarkActivityTest {
 
         row(list, 0).performClick()
         val next = shadowOf(activity).nextStartedActivity
-        val preview = Robolectric.buildActivity(BookmarkPreviewActivity::class.java, next).setup().get()
+        val previewController = Robolectric.buildActivity(BookmarkPreviewActivity::class.java, next).setup()
+        val preview = previewController.get()
         val previewTts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         previewTts.onInitListener.onInit(TextToSpeech.SUCCESS)
         val text = preview.findViewById<TextView>(R.id.playerTitleText)
@@ -110,6 +112,8 @@ class BookmarkActivityTest {
         previewTts.utteranceProgressListener.onRangeStart("word", 0, 4, 0)
         val span = (text.text as Spanned).getSpans(0, text.length(), ForegroundColorSpan::class.java).single()
         assertEquals(0 to 4, (text.text as Spanned).let { it.getSpanStart(span) to it.getSpanEnd(span) })
+        previewController.pause().stop().destroy()
+        assertTrue(previewTts.isShutdown)
 
         row(list, 0).performLongClick()
         activity.findViewById<View>(R.id.btn_share).performClick()

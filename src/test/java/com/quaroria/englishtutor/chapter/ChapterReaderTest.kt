@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
@@ -55,15 +56,18 @@ class ChapterReaderTest {
     }
 
     /** Opens chapter [number] (1 unless given) with the intent ShowChapterActivity builds. */
-    private fun open(play: Boolean, number: Int = 1): MainStoryActivity {
+    private fun open(play: Boolean, number: Int = 1): MainStoryActivity = reader(play, number).setup().get().also { activity ->
+        waitFor { text(activity, R.id.duration_text).isNotEmpty() && next(activity).hasOnClickListeners() }
+    }
+
+    /** The reader of chapter [number], not yet started. */
+    private fun reader(play: Boolean, number: Int = 1): ActivityController<MainStoryActivity> {
         val chapter = ChapterContentModel(number, chapterJson(number - 1).getString("title"), content(number - 1), "", 0)
         val intent = Intent(app, MainStoryActivity::class.java).putExtra("CHAPTER_TITLE", story)
             .putExtra("CHAPTER_PARAGRAPH", chapter)
         if (play) intent.putExtra("CHAPTER_PLAY", true)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true) // a phone used by touch
-        val activity = Robolectric.buildActivity(MainStoryActivity::class.java, intent).setup().get()
-        waitFor { text(activity, R.id.duration_text).isNotEmpty() && next(activity).hasOnClickListeners() }
-        return activity
+        return Robolectric.buildActivity(MainStoryActivity::class.java, intent)
     }
 
     private fun chapterJson(index: Int) =
@@ -133,6 +137,21 @@ class ChapterReaderTest {
         assertEquals(View.VISIBLE, notice.visibility)
         popupAction(activity, 0, 3, R.id.tv_bookmark)
         waitFor { notice.text.toString() == "Added to bookmarks" }
+    }
+
+    @Test
+    fun leavingReleasesTheEngineAndBackBeforeTheChapterLoadsCloses() {
+        val loaded = reader(play = false)
+        val activity = loaded.setup().get()
+        waitFor { text(activity, R.id.duration_text).isNotEmpty() }
+        loaded.pause().stop().destroy()
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown)
+
+        // Back, then pause and destroy, before the chapter load has reached the main thread.
+        val early = reader(play = false).create().start().resume()
+        early.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(early.get().isFinishing)
+        early.pause().stop().destroy()
     }
 
     @Test

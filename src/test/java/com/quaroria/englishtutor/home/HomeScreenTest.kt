@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowTextToSpeech
 
 /** The home screen's story list and read-aloud box, opened as the splash opens it. */
@@ -36,16 +37,16 @@ class HomeScreenTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun openHome(): MainActivity {
+    private fun openHome(): ActivityController<MainActivity> {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
     }
 
     @Test
     fun storiesAreListedAndATapOpensTheTappedStory() {
         val dao = StoryDatabaseHelper.getInstance(app).appDatabaseDao()
         dao.insertStory(FavoriteModel(storyTitle = "The Garden on the Roof", storyType = "Friendship", isFavorite = 1))
-        val home = openHome()
+        val home = openHome().get()
         val list = home.findViewById<RecyclerView>(R.id.drawer_recycler_view)
         val deadline = System.currentTimeMillis() + 10_000
         while ((list.adapter == null || list.childCount < 2) && System.currentTimeMillis() < deadline) {
@@ -65,7 +66,8 @@ class HomeScreenTest {
 
     @Test
     fun aPastedClipIsSpokenPausedAndResumedFromTheWordReached() {
-        val home = openHome()
+        val controller = openHome()
+        val home = controller.get()
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
         val field = home.findViewById<TextView>(R.id.drawer_subtitle)
@@ -89,11 +91,13 @@ class HomeScreenTest {
         val edit = shadowOf(home).nextStartedActivity
         assertEquals(PasteTextActivity::class.java.name, edit.component!!.className)
         assertEquals("One small step for man", edit.getStringExtra("PASTE_WORD"))
+        controller.pause().stop().destroy()
+        assertTrue(tts.isShutdown)
     }
 
     @Test
     fun noClipResetAndATapOnTheEmptyFieldShowTheirHints() {
-        val home = openHome()
+        val home = openHome().get()
         val field = home.findViewById<TextView>(R.id.drawer_subtitle)
         app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", "Hello there"))
         field.performLongClick()
@@ -109,7 +113,7 @@ class HomeScreenTest {
 
     @Test
     fun footerIconsAndTheHintOpenTheirScreens() {
-        val home = openHome()
+        val home = openHome().get()
         val opened = listOf(R.id.iv_bookmark, R.id.iv_collection, R.id.drawer_hint).map {
             home.findViewById<View>(it).performClick()
             shadowOf(home).nextStartedActivity.component!!.className

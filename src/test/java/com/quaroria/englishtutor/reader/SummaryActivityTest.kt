@@ -55,5 +55,7 @@ class SummaryActivityTest {
         assertEquals("A fox ran far away", tts.lastSpokenText)
         controller.pause()
         assertTrue(tts.isStopped)
+        controller.stop().destroy()
+        assertTrue(tts.isShutdown)
     }
 }
