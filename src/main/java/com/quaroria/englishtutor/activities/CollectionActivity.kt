@@ -170,7 +170,6 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>(ActivityColle
             val titles = chapters.map { it.storyTitle }.distinct()
 
             val completedList = mutableListOf<Pair<String, Int?>>()
-            this@CollectionActivity.completedList = completedList
 
             // A story is completed only when every saved row for it is finished and the row count
             // equals the chapter count in the JSON. With 3 of 5 chapters saved, all finished, it
@@ -193,6 +192,9 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>(ActivityColle
             }
 
             withContext(Dispatchers.Main) {
+                // Set once filled, so a second load running beside this one never shows a list
+                // still being filled.
+                this@CollectionActivity.completedList = completedList
                 // The adapter gets a copy, so later changes to the field's list do not reach it.
                 val items = this@CollectionActivity.completedList.toList()
                 completeAdapter = CollectionAdapter(
@@ -228,7 +230,6 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>(ActivityColle
 
             val titles = chapters.map { it.storyTitle }.distinct()
             val continueList = mutableListOf<Pair<String, Int?>>()
-            this@CollectionActivity.continueList = continueList
 
             titles.forEach { title ->
                 val chapterItems = chapters.filter { it.storyTitle == title }
@@ -249,6 +250,7 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>(ActivityColle
             }
 
             withContext(Dispatchers.Main) {
+                this@CollectionActivity.continueList = continueList
                 continueAdapter = CollectionAdapter(
                     this@CollectionActivity,
                     "IS_COME_CONTINUE",
