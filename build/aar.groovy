@@ -6,7 +6,7 @@ import java.util.zip.ZipFile
 def target = new File(project.build.directory)
 def base = project.basedir
 def aarRoot = new File(target, 'aar')
-def extraPackages = ['app', 'app.resources'] as LinkedHashSet
+def extraPackages = [] as LinkedHashSet
 def resDirs = []
 
 // aapt v1 reads no aapt2-only syntax: mend the extracted copies once.

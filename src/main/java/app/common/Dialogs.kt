@@ -7,12 +7,12 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.RadioGroup
-import app.R
 import app.databinding.CardItemBinding
 import app.databinding.ImageRelativeBinding
 import app.databinding.LinearTextBinding
 import app.databinding.RadioSeekBarBinding
 import app.databinding.RatingItemBinding
+import com.quaroria.englishtutor.R
 import com.quaroria.englishtutor.datalayers.model.BookmarkWordsModel
 import listeners.AudioDialogListener
 import listeners.DeleteDialogListener

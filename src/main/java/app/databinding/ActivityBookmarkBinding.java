@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.common.module.view.CustomRecyclerView;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.quaroria.englishtutor.R;
 
 /**
  * Typed references to the bookmark layout's views. Every field is required, so an instance exists
@@ -79,7 +78,7 @@ public final class ActivityBookmarkBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so that the root's layout parameters are built for it. Adding
         // the root to the parent is done separately below.
-        View root = inflater.inflate(LayoutIds.activityBookmark, parent, false);
+        View root = inflater.inflate(R.layout.activity_bookmark, parent, false);
         // If attachToParent is true, parent must not be null, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -94,19 +93,19 @@ public final class ActivityBookmarkBinding implements ViewBinding {
         // id always holds the last ID tried. After a break, it names the first missing view in
         // lookup order.
         missingId: {
-            id = IdRes.recyclerView;
+            id = R.id.recyclerView;
             CustomRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = IdRes.group;
+            id = R.id.group;
             Group group = ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
             }
 
-            id = IdRes.imageView;
+            id = R.id.imageView;
             AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
@@ -116,7 +115,7 @@ public final class ActivityBookmarkBinding implements ViewBinding {
             // ClassCastException here, before the remaining IDs are checked.
             RelativeLayout container = (RelativeLayout) rootView;
 
-            id = IdRes.controlsBinding;
+            id = R.id.controlsBinding;
             View viewcontrolsBinding = ViewBindings.findChildViewById(rootView, id);
             if (viewcontrolsBinding == null) {
                 break missingId;
@@ -125,15 +124,15 @@ public final class ActivityBookmarkBinding implements ViewBinding {
             // if one is absent.
             RelativeRootBinding controlsBinding = RelativeRootBinding.bind(viewcontrolsBinding);
 
-            id = IdRes.includedBinding;
+            id = R.id.includedBinding;
             View viewPlayerBinding = ViewBindings.findChildViewById(rootView, id);
             if (viewPlayerBinding == null) {
                 break missingId;
             }
-            // The view under IdRes.includedBinding is bound as a ControlsBinding.
+            // The view under R.id.includedBinding is bound as a ControlsBinding.
             ControlsBinding playerBinding = ControlsBinding.bind(viewPlayerBinding);
 
-            id = IdRes.titleText;
+            id = R.id.titleText;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.quaroria.englishtutor.R;
 
 /**
  * Same shape as SingleImageBinding but inflates alt_single_image. Both look up image_view, which
@@ -42,7 +41,7 @@ public final class AltSingleImageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is added to parent here only when attachToParent is true, so parent must then be
     // non-null.
-    View root = inflater.inflate(LayoutIds.alt_single_image, parent, false);
+    View root = inflater.inflate(R.layout.alt_single_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +53,7 @@ public final class AltSingleImageBinding implements ViewBinding {
     // id holds the lookup that failed, for the error message.
     int id;
     missingId: {
-      id = ViewIds.image_view;
+      id = R.id.image_view;
       AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.quaroria.englishtutor.R;
 
 /**
  * Typed view references for the card_item layout, whose root must be a CardView. The cast to
@@ -61,7 +60,7 @@ public final class CardItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches by itself. A true attachToParent adds the root here and then
     // requires a non-null parent.
-    View root = inflater.inflate(LayoutIds.card_item, parent, false);
+    View root = inflater.inflate(R.layout.card_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +74,25 @@ public final class CardItemBinding implements ViewBinding {
     // Any null lookup breaks out to the error path below, which names the id tried last. With
     // several views missing, the first in this order is the one reported.
     missingId: {
-      id = ViewIds.icon_view;
+      id = R.id.icon_view;
       AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = ViewIds.card_title;
+      id = R.id.card_title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.card_subtitle;
+      id = R.id.card_subtitle;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.card_detail;
+      id = R.id.card_detail;
       AppCompatTextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.quaroria.englishtutor.R;
 
 /**
  * Views of the card layout. The root is a ConstraintLayout and is also exposed as container; card
@@ -71,7 +70,7 @@ public final class CardLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout parameters for the unattached root. If attachToParent is
         // true, parent must not be null.
-        View root = inflater.inflate(LayoutIds.cardLayout, parent, false);
+        View root = inflater.inflate(R.layout.card_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,7 +83,7 @@ public final class CardLayoutBinding implements ViewBinding {
         // card is looked up first, then the four text views. The first one missing ends the
         // lookups and is the one reported.
         missingId: {
-            id = IdRes.card;
+            id = R.id.card;
             CardView card = ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
@@ -96,25 +95,25 @@ public final class CardLayoutBinding implements ViewBinding {
 
             // These IDs differ from the ones CardTextBinding uses for its fields of the same
             // names.
-            id = IdRes.titleTextCardLayout;
+            id = R.id.titleTextCardLayout;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = IdRes.subtitleTextCardLayout;
+            id = R.id.subtitleTextCardLayout;
             AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = IdRes.detailText;
+            id = R.id.detailText;
             AppCompatTextView detailText = ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
 
-            id = IdRes.footerTextCardLayout;
+            id = R.id.footerTextCardLayout;
             AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;

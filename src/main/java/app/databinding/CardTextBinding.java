@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.quaroria.englishtutor.R;
 
 /**
  * References to the five required views of the card text layout. Unlike the other bindings here,
@@ -66,7 +65,7 @@ public final class CardTextBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout parameters. If attachToParent is true, a null parent
         // throws at addView.
-        View root = inflater.inflate(LayoutIds.cardText, parent, false);
+        View root = inflater.inflate(R.layout.card_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,33 +78,33 @@ public final class CardTextBinding implements ViewBinding {
         // id tracks the lookup in progress, so the thrown message names the first absent view in
         // the order below.
         missingId: {
-            id = IdRes.icon;
+            id = R.id.icon;
             AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            // This uses IdRes.titleTextCard rather than IdRes.titleText. The field name and the ID
+            // This uses R.id.titleTextCard rather than R.id.titleText. The field name and the ID
             // name differ.
-            id = IdRes.titleTextCard;
+            id = R.id.titleTextCard;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = IdRes.subtitleText;
+            id = R.id.subtitleText;
             AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = IdRes.valueText;
+            id = R.id.valueText;
             AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
-            id = IdRes.footerText;
+            id = R.id.footerText;
             AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;

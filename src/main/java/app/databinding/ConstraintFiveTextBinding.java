@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.quaroria.englishtutor.R;
 
 /**
  * Typed view references for the constraint_five_text layout, where constraintContent is the root
@@ -73,7 +72,7 @@ public final class ConstraintFiveTextBinding implements ViewBinding {
   @NonNull
   public static ConstraintFiveTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.constraint_five_text, parent, false);
+    View root = inflater.inflate(R.layout.constraint_five_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,7 +85,7 @@ public final class ConstraintFiveTextBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first null, and the error names only that id.
     missingId: {
-      id = ViewIds.item_icon;
+      id = R.id.item_icon;
       AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
@@ -96,31 +95,31 @@ public final class ConstraintFiveTextBinding implements ViewBinding {
       // another type throws ClassCastException here, not the missing-view error.
       ConstraintLayout constraintContent = (ConstraintLayout) rootView;
 
-      id = ViewIds.text_one;
+      id = R.id.text_one;
       AppCompatTextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = ViewIds.text_two;
+      id = R.id.text_two;
       AppCompatTextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.text_three;
+      id = R.id.text_three;
       AppCompatTextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = ViewIds.text_four;
+      id = R.id.text_four;
       AppCompatTextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
-      id = ViewIds.text_five;
+      id = R.id.text_five;
       AppCompatTextView textFive = ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;

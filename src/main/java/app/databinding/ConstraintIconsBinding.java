@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.quaroria.englishtutor.R;
 
 /**
  * Typed view references for the constraint_icons layout. constraintContent is the root, and
@@ -84,7 +83,7 @@ public final class ConstraintIconsBinding implements ViewBinding {
   @NonNull
   public static ConstraintIconsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.constraint_icons, parent, false);
+    View root = inflater.inflate(R.layout.constraint_icons, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,31 +97,31 @@ public final class ConstraintIconsBinding implements ViewBinding {
     // The first null lookup ends the block, and the thrown message names only that id even if
     // later views are missing too.
     missingId: {
-      id = ViewIds.image_one;
+      id = R.id.image_one;
       AppCompatImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = ViewIds.image_two;
+      id = R.id.image_two;
       AppCompatImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.image_three;
+      id = R.id.image_three;
       AppCompatImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = ViewIds.image_four;
+      id = R.id.image_four;
       AppCompatImageView imageFour = ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;
       }
 
-      id = ViewIds.linear_content;
+      id = R.id.linear_content;
       LinearLayout linearContent = ViewBindings.findChildViewById(rootView, id);
       if (linearContent == null) {
         break missingId;
@@ -132,19 +131,19 @@ public final class ConstraintIconsBinding implements ViewBinding {
       // linear_content here but is read only after a null lookup.
       ConstraintLayout constraintContent = (ConstraintLayout) rootView;
 
-      id = ViewIds.icons_text;
+      id = R.id.icons_text;
       AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = ViewIds.divider_one;
+      id = R.id.divider_one;
       View dividerOne = ViewBindings.findChildViewById(rootView, id);
       if (dividerOne == null) {
         break missingId;
       }
 
-      id = ViewIds.divider_two;
+      id = R.id.divider_two;
       View dividerTwo = ViewBindings.findChildViewById(rootView, id);
       if (dividerTwo == null) {
         break missingId;

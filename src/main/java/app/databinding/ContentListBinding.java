@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.common.module.view.CustomRecyclerView;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.quaroria.englishtutor.R;
 
 /**
  * View binding for the content_list layout.
@@ -98,7 +97,7 @@ public final class ContentListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated detached and added afterwards, so parent must be non-null when
     // attachToParent is true. A non-null parent still sets the root's layout params.
-    View view = inflater.inflate(LayoutIds.content_list, parent, false);
+    View view = inflater.inflate(R.layout.content_list, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -113,26 +112,26 @@ public final class ContentListBinding implements ViewBinding {
     // inside the block.
     missingId: {
       // This list's ID is content_recycler_view, not the ID used by drawer_main or list_container.
-      id = IdRes.content_recycler_view;
+      id = R.id.content_recycler_view;
       // The lookup searches rootView's children, not rootView itself.
       CustomRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = IdRes.close_icon;
+      id = R.id.close_icon;
       AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = IdRes.search_icon;
+      id = R.id.search_icon;
       AppCompatImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = IdRes.filter_icon;
+      id = R.id.filter_icon;
       AppCompatImageView filterIcon = ViewBindings.findChildViewById(rootView, id);
       if (filterIcon == null) {
         break missingId;
@@ -142,68 +141,68 @@ public final class ContentListBinding implements ViewBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       // In this layout the bottom_layout include is bound as ControlsBinding.
-      id = IdRes.bottom_layout;
+      id = R.id.bottom_layout;
       View controls = ViewBindings.findChildViewById(rootView, id);
       if (controls == null) {
         break missingId;
       }
       ControlsBinding controlsBinding = ControlsBinding.bind(controls);
 
-      id = IdRes.list_title;
+      id = R.id.list_title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = IdRes.list_subtitle;
+      id = R.id.list_subtitle;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = IdRes.date_text;
+      id = R.id.date_text;
       AppCompatTextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = IdRes.time_text;
+      id = R.id.time_text;
       AppCompatTextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = IdRes.price_text;
+      id = R.id.price_text;
       AppCompatTextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = IdRes.count_text;
+      id = R.id.count_text;
       AppCompatTextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = IdRes.status_text;
+      id = R.id.status_text;
       AppCompatTextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = IdRes.note_text;
+      id = R.id.note_text;
       AppCompatTextView noteText = ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
-      id = IdRes.label_text;
+      id = R.id.label_text;
       AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = IdRes.divider;
+      id = R.id.divider;
       // Found as a plain View, so any view type with this ID satisfies the check.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
+import com.quaroria.englishtutor.R;
 
 /**
  * Typed references to the controls layout, the screen toolbar: back, title, tone, favourite, select-all and
@@ -70,43 +70,43 @@ public final class ControlsBinding implements ViewBinding {
     // id holds the lookup that failed, for the error message.
     int id;
     missingId: {
-      id = IdRes.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = IdRes.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = IdRes.end_container;
+      id = R.id.end_container;
       LinearLayout endContainer = ViewBindings.findChildViewById(rootView, id);
       if (endContainer == null) {
         break missingId;
       }
 
-      id = IdRes.iv_tone;
+      id = R.id.iv_tone;
       AppCompatImageView ivTone = ViewBindings.findChildViewById(rootView, id);
       if (ivTone == null) {
         break missingId;
       }
 
-      id = IdRes.iv_favorite;
+      id = R.id.iv_favorite;
       AppCompatImageView ivFavorite = ViewBindings.findChildViewById(rootView, id);
       if (ivFavorite == null) {
         break missingId;
       }
 
-      id = IdRes.btn_toggle_all;
+      id = R.id.btn_toggle_all;
       AppCompatImageView btnToggleAll = ViewBindings.findChildViewById(rootView, id);
       if (btnToggleAll == null) {
         break missingId;
       }
 
-      id = IdRes.btn_share;
+      id = R.id.btn_share;
       AppCompatImageView btnShare = ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;

@@ -18,8 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.common.module.view.CustomRecyclerView;
 import com.google.android.material.navigation.NavigationView;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.quaroria.englishtutor.R;
 
 /**
  * View binding for the drawer_main layout.
@@ -109,7 +108,7 @@ public final class DrawerMainBinding implements ViewBinding {
     // The view is always inflated detached and added afterwards, so parent must be non-null when
     // attachToParent is true. A non-null parent still sets the root's layout params when not
     // attaching.
-    View view = inflater.inflate(LayoutIds.drawer_main, parent, false);
+    View view = inflater.inflate(R.layout.drawer_main, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -123,14 +122,14 @@ public final class DrawerMainBinding implements ViewBinding {
     // A missing view breaks out of this block with id still holding that view's ID. Success
     // returns from inside the block, so the code after it runs only on failure.
     missingId: {
-      id = IdRes.constraint_layout;
+      id = R.id.constraint_layout;
       // The lookup searches rootView's children, not rootView itself.
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = IdRes.drawer_recycler_view;
+      id = R.id.drawer_recycler_view;
       CustomRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -139,7 +138,7 @@ public final class DrawerMainBinding implements ViewBinding {
       // Throws ClassCastException if the root is not a DrawerLayout. The root gets no ID check.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = IdRes.header;
+      id = R.id.header;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -148,44 +147,44 @@ public final class DrawerMainBinding implements ViewBinding {
       // against that view.
       ToolbarBinding headerBinding = ToolbarBinding.bind(header);
 
-      id = IdRes.logo_image;
+      id = R.id.logo_image;
       AppCompatImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = IdRes.close_image;
+      id = R.id.close_image;
       AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = IdRes.menu_image;
+      id = R.id.menu_image;
       AppCompatImageView menuImage = ViewBindings.findChildViewById(rootView, id);
       if (menuImage == null) {
         break missingId;
       }
 
-      id = IdRes.animation_view;
+      id = R.id.animation_view;
       LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
 
-      id = IdRes.navigation_view;
+      id = R.id.navigation_view;
       NavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
-      id = IdRes.panel;
+      id = R.id.panel;
       View panel = ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
       RelativeRootBinding panelBinding = RelativeRootBinding.bind(panel);
 
-      id = IdRes.content_layout;
+      id = R.id.content_layout;
       RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -193,38 +192,38 @@ public final class DrawerMainBinding implements ViewBinding {
 
       // The included footer is found by bottom_layout, an ID that other layouts reuse for their
       // own includes.
-      id = IdRes.bottom_layout;
+      id = R.id.bottom_layout;
       View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
       FooterBinding footerBinding = FooterBinding.bind(footer);
 
-      id = IdRes.drawer_title;
+      id = R.id.drawer_title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = IdRes.drawer_subtitle;
+      id = R.id.drawer_subtitle;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = IdRes.drawer_caption;
+      id = R.id.drawer_caption;
       AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = IdRes.drawer_status;
+      id = R.id.drawer_status;
       AppCompatTextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = IdRes.drawer_hint;
+      id = R.id.drawer_hint;
       AppCompatTextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;

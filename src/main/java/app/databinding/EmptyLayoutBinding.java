@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import res.LayoutIds;
+import com.quaroria.englishtutor.R;
 
 /**
  * View binding for the empty_layout layout.
@@ -39,7 +39,7 @@ public final class EmptyLayoutBinding implements ViewBinding {
   @NonNull
   public static EmptyLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(LayoutIds.empty_layout, parent, false);
+    View view = inflater.inflate(R.layout.empty_layout, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
+import com.quaroria.englishtutor.R;
 
 /**
  * Typed references to the footer layout, the home-style bar: menu or back, title, ad-free, bookmark and
@@ -61,31 +61,31 @@ public final class FooterBinding implements ViewBinding {
     // id holds the lookup that failed, for the error message.
     int id;
     missingId: {
-      id = IdRes.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = IdRes.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = IdRes.iv_ad_free;
+      id = R.id.iv_ad_free;
       AppCompatImageView ivAdFree = ViewBindings.findChildViewById(rootView, id);
       if (ivAdFree == null) {
         break missingId;
       }
 
-      id = IdRes.iv_bookmark;
+      id = R.id.iv_bookmark;
       AppCompatImageView ivBookmark = ViewBindings.findChildViewById(rootView, id);
       if (ivBookmark == null) {
         break missingId;
       }
 
-      id = IdRes.iv_collection;
+      id = R.id.iv_collection;
       AppCompatImageView ivCollection = ViewBindings.findChildViewById(rootView, id);
       if (ivCollection == null) {
         break missingId;

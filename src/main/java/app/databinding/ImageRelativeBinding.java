@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.quaroria.englishtutor.R;
 
 /**
  * Typed view references for the image_relative layout. contentLayout and the root are the same
@@ -55,7 +54,7 @@ public final class ImageRelativeBinding implements ViewBinding {
   @NonNull
   public static ImageRelativeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.image_relative, parent, false);
+    View root = inflater.inflate(R.layout.image_relative, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +66,7 @@ public final class ImageRelativeBinding implements ViewBinding {
     // id holds the lookup that failed, for the error message.
     int id;
     missingId: {
-      id = ViewIds.icon_view;
+      id = R.id.icon_view;
       AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
@@ -78,7 +77,7 @@ public final class ImageRelativeBinding implements ViewBinding {
       // error.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = ViewIds.image_text;
+      id = R.id.image_text;
       AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.quaroria.englishtutor.R;
 
 /**
  * Typed view references for the linear_text layout. The root must be a LinearLayout, and
@@ -54,7 +53,7 @@ public final class LinearTextBinding implements ViewBinding {
   public static LinearTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true the root is added here, so parent must then be non-null.
-    View root = inflater.inflate(LayoutIds.linear_text, parent, false);
+    View root = inflater.inflate(R.layout.linear_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +67,19 @@ public final class LinearTextBinding implements ViewBinding {
     // A null lookup breaks to the error path, which names the last id tried. The cast of rootView
     // happens only after all three views are found.
     missingId: {
-      id = ViewIds.content_layout;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.linear_subtitle;
+      id = R.id.linear_subtitle;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.linear_title;
+      id = R.id.linear_title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

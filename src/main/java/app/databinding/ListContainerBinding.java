@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.common.module.view.CustomRecyclerView;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.quaroria.englishtutor.R;
 
 /**
  * View binding for the list_container layout.
@@ -57,7 +56,7 @@ public final class ListContainerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated detached and added afterwards, so parent must be non-null when
     // attachToParent is true.
-    View view = inflater.inflate(LayoutIds.list_container, parent, false);
+    View view = inflater.inflate(R.layout.list_container, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -70,7 +69,7 @@ public final class ListContainerBinding implements ViewBinding {
     int id;
     // A missing view breaks out of this block with id set to that view's ID.
     missingId: {
-      id = IdRes.list_recycler_view;
+      id = R.id.list_recycler_view;
       CustomRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -79,7 +78,7 @@ public final class ListContainerBinding implements ViewBinding {
       // Throws ClassCastException if the root is not a RelativeLayout. The root gets no ID check.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = IdRes.panel;
+      id = R.id.panel;
       View panel = ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
@@ -88,7 +87,7 @@ public final class ListContainerBinding implements ViewBinding {
       // found.
       RelativeRootBinding panelBinding = RelativeRootBinding.bind(panel);
 
-      id = IdRes.bottom_layout;
+      id = R.id.bottom_layout;
       View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;

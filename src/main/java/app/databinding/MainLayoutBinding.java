@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.common.module.view.CustomRecyclerView;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.quaroria.englishtutor.R;
 
 /**
  * References to the main layout's 26 views and included bindings, every one required. The root is
@@ -171,7 +170,7 @@ public final class MainLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is always inflated unattached, with the parent used only for layout parameters.
         // If attachToParent is true, parent must not be null, or addView throws.
-        View root = inflater.inflate(LayoutIds.mainLayout, parent, false);
+        View root = inflater.inflate(R.layout.main_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -185,7 +184,7 @@ public final class MainLayoutBinding implements ViewBinding {
         // tried, so the error always names that first absent view, even if later ones are missing
         // too.
         missingId: {
-            id = IdRes.groupHeader;
+            id = R.id.groupHeader;
             // Only descendants of rootView are searched, never rootView itself. The generic result
             // is cast to the declared type, so a view of another class with this ID throws
             // ClassCastException instead of the missing-view error.
@@ -194,43 +193,43 @@ public final class MainLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = IdRes.groupBody;
+            id = R.id.groupBody;
             Group groupBody = ViewBindings.findChildViewById(rootView, id);
             if (groupBody == null) {
                 break missingId;
             }
 
-            id = IdRes.groupFooter;
+            id = R.id.groupFooter;
             Group groupFooter = ViewBindings.findChildViewById(rootView, id);
             if (groupFooter == null) {
                 break missingId;
             }
 
-            id = IdRes.groupExtra;
+            id = R.id.groupExtra;
             Group groupExtra = ViewBindings.findChildViewById(rootView, id);
             if (groupExtra == null) {
                 break missingId;
             }
 
-            id = IdRes.imageLeft;
+            id = R.id.imageLeft;
             AppCompatImageView imageLeft = ViewBindings.findChildViewById(rootView, id);
             if (imageLeft == null) {
                 break missingId;
             }
 
-            id = IdRes.imageRight;
+            id = R.id.imageRight;
             AppCompatImageView imageRight = ViewBindings.findChildViewById(rootView, id);
             if (imageRight == null) {
                 break missingId;
             }
 
-            id = IdRes.imageTop;
+            id = R.id.imageTop;
             AppCompatImageView imageTop = ViewBindings.findChildViewById(rootView, id);
             if (imageTop == null) {
                 break missingId;
             }
 
-            id = IdRes.imageBottom;
+            id = R.id.imageBottom;
             AppCompatImageView imageBottom = ViewBindings.findChildViewById(rootView, id);
             if (imageBottom == null) {
                 break missingId;
@@ -240,7 +239,7 @@ public final class MainLayoutBinding implements ViewBinding {
             // here, before the remaining IDs are checked.
             RelativeLayout container = (RelativeLayout) rootView;
 
-            id = IdRes.controlsBinding;
+            id = R.id.controlsBinding;
             View viewcontrolsBinding = ViewBindings.findChildViewById(rootView, id);
             if (viewcontrolsBinding == null) {
                 break missingId;
@@ -249,83 +248,83 @@ public final class MainLayoutBinding implements ViewBinding {
             // own error if one is absent.
             RelativeRootBinding controlsBinding = RelativeRootBinding.bind(viewcontrolsBinding);
 
-            id = IdRes.recyclerTop;
+            id = R.id.recyclerTop;
             CustomRecyclerView recyclerTop = ViewBindings.findChildViewById(rootView, id);
             if (recyclerTop == null) {
                 break missingId;
             }
 
-            id = IdRes.recyclerMiddle;
+            id = R.id.recyclerMiddle;
             CustomRecyclerView recyclerMiddle = ViewBindings.findChildViewById(rootView, id);
             if (recyclerMiddle == null) {
                 break missingId;
             }
 
-            id = IdRes.recyclerBottom;
+            id = R.id.recyclerBottom;
             CustomRecyclerView recyclerBottom = ViewBindings.findChildViewById(rootView, id);
             if (recyclerBottom == null) {
                 break missingId;
             }
 
-            id = IdRes.scrollView;
+            id = R.id.scrollView;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            // IdRes.includedBinding is bound as a ControlsBinding in the player and bookmark
+            // R.id.includedBinding is bound as a ControlsBinding in the player and bookmark
             // layouts. Here the same ID is bound as a FooterBinding, so the view it marks must
             // satisfy FooterBinding.bind.
-            id = IdRes.includedBinding;
+            id = R.id.includedBinding;
             View viewstatusBinding = ViewBindings.findChildViewById(rootView, id);
             if (viewstatusBinding == null) {
                 break missingId;
             }
             FooterBinding statusBinding = FooterBinding.bind(viewstatusBinding);
 
-            id = IdRes.labelOne;
+            id = R.id.labelOne;
             AppCompatTextView labelOne = ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
 
-            id = IdRes.labelTwo;
+            id = R.id.labelTwo;
             AppCompatTextView labelTwo = ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;
             }
 
-            id = IdRes.labelThree;
+            id = R.id.labelThree;
             AppCompatTextView labelThree = ViewBindings.findChildViewById(rootView, id);
             if (labelThree == null) {
                 break missingId;
             }
 
-            id = IdRes.labelFour;
+            id = R.id.labelFour;
             AppCompatTextView labelFour = ViewBindings.findChildViewById(rootView, id);
             if (labelFour == null) {
                 break missingId;
             }
 
-            id = IdRes.labelFive;
+            id = R.id.labelFive;
             AppCompatTextView labelFive = ViewBindings.findChildViewById(rootView, id);
             if (labelFive == null) {
                 break missingId;
             }
 
-            id = IdRes.labelSix;
+            id = R.id.labelSix;
             AppCompatTextView labelSix = ViewBindings.findChildViewById(rootView, id);
             if (labelSix == null) {
                 break missingId;
             }
 
-            id = IdRes.labelSeven;
+            id = R.id.labelSeven;
             AppCompatTextView labelSeven = ViewBindings.findChildViewById(rootView, id);
             if (labelSeven == null) {
                 break missingId;
             }
 
-            id = IdRes.labelEight;
+            id = R.id.labelEight;
             AppCompatTextView labelEight = ViewBindings.findChildViewById(rootView, id);
             if (labelEight == null) {
                 break missingId;
@@ -333,19 +332,19 @@ public final class MainLayoutBinding implements ViewBinding {
 
             // The dividers are typed as plain View, so any view class with these IDs passes. Only
             // their presence is checked.
-            id = IdRes.dividerOne;
+            id = R.id.dividerOne;
             View dividerOne = ViewBindings.findChildViewById(rootView, id);
             if (dividerOne == null) {
                 break missingId;
             }
 
-            id = IdRes.dividerTwo;
+            id = R.id.dividerTwo;
             View dividerTwo = ViewBindings.findChildViewById(rootView, id);
             if (dividerTwo == null) {
                 break missingId;
             }
 
-            id = IdRes.dividerThree;
+            id = R.id.dividerThree;
             View dividerThree = ViewBindings.findChildViewById(rootView, id);
             if (dividerThree == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.quaroria.englishtutor.R;
 
 /**
  * Typed reference to the image in other_single_image, found by other_image_view rather than the
@@ -40,7 +39,7 @@ public final class OtherSingleImageBinding implements ViewBinding {
   @NonNull
   public static OtherSingleImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.other_single_image, parent, false);
+    View root = inflater.inflate(R.layout.other_single_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +53,7 @@ public final class OtherSingleImageBinding implements ViewBinding {
     // If the image is missing, the block is left and the error names other_image_view. The root
     // cast runs only after the image is found.
     missingId: {
-      id = ViewIds.other_image_view;
+      id = R.id.other_image_view;
       AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.quaroria.englishtutor.R;
 
 /**
  * References to the player layout's views, all of them required. The root is a RelativeLayout and
@@ -129,7 +128,7 @@ public final class PlayerLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is always inflated unattached. The parent only supplies layout parameters. If
         // attachToParent is true, parent must not be null.
-        View root = inflater.inflate(LayoutIds.playerLayout, parent, false);
+        View root = inflater.inflate(R.layout.player_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -142,7 +141,7 @@ public final class PlayerLayoutBinding implements ViewBinding {
         // Lookups run in this order and stop at the first null. Only one missing view is reported
         // per call, even when several are absent.
         missingId: {
-            id = IdRes.playerGroup;
+            id = R.id.playerGroup;
             // findChildViewById searches below rootView, so an ID set on the root itself is never
             // matched. The result is cast to the declared type, and a view of another class throws
             // ClassCastException.
@@ -151,37 +150,37 @@ public final class PlayerLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = IdRes.coverImage;
+            id = R.id.coverImage;
             AppCompatImageView coverImage = ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
-            id = IdRes.playButton;
+            id = R.id.playButton;
             AppCompatImageView playButton = ViewBindings.findChildViewById(rootView, id);
             if (playButton == null) {
                 break missingId;
             }
 
-            id = IdRes.nextButton;
+            id = R.id.nextButton;
             AppCompatImageView nextButton = ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
-            id = IdRes.prevButton;
+            id = R.id.prevButton;
             AppCompatImageView prevButton = ViewBindings.findChildViewById(rootView, id);
             if (prevButton == null) {
                 break missingId;
             }
 
-            id = IdRes.shuffleImage;
+            id = R.id.shuffleImage;
             AppCompatImageView shuffleImage = ViewBindings.findChildViewById(rootView, id);
             if (shuffleImage == null) {
                 break missingId;
             }
 
-            id = IdRes.repeatImage;
+            id = R.id.repeatImage;
             AppCompatImageView repeatImage = ViewBindings.findChildViewById(rootView, id);
             if (repeatImage == null) {
                 break missingId;
@@ -191,60 +190,60 @@ public final class PlayerLayoutBinding implements ViewBinding {
             // RelativeLayout fails this cast before the later IDs are checked.
             RelativeLayout container = (RelativeLayout) rootView;
 
-            id = IdRes.seekBar;
+            id = R.id.seekBar;
             AppCompatSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
             if (seekBar == null) {
                 break missingId;
             }
 
-            id = IdRes.playerScrollView;
+            id = R.id.playerScrollView;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            // The view found under IdRes.includedBinding is bound as a ControlsBinding, which
+            // The view found under R.id.includedBinding is bound as a ControlsBinding, which
             // applies its own required-view checks.
-            id = IdRes.includedBinding;
+            id = R.id.includedBinding;
             View viewPlayerBinding = ViewBindings.findChildViewById(rootView, id);
             if (viewPlayerBinding == null) {
                 break missingId;
             }
             ControlsBinding playerBinding = ControlsBinding.bind(viewPlayerBinding);
 
-            // This uses IdRes.playerTitleText, not the IdRes.titleText used by the bookmark
+            // This uses R.id.playerTitleText, not the R.id.titleText used by the bookmark
             // layout.
-            id = IdRes.playerTitleText;
+            id = R.id.playerTitleText;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = IdRes.artistText;
+            id = R.id.artistText;
             AppCompatTextView artistText = ViewBindings.findChildViewById(rootView, id);
             if (artistText == null) {
                 break missingId;
             }
 
-            id = IdRes.albumText;
+            id = R.id.albumText;
             AppCompatTextView albumText = ViewBindings.findChildViewById(rootView, id);
             if (albumText == null) {
                 break missingId;
             }
 
-            id = IdRes.timeElapsedText;
+            id = R.id.timeElapsedText;
             AppCompatTextView timeElapsedText = ViewBindings.findChildViewById(rootView, id);
             if (timeElapsedText == null) {
                 break missingId;
             }
 
-            id = IdRes.timeTotalText;
+            id = R.id.timeTotalText;
             AppCompatTextView timeTotalText = ViewBindings.findChildViewById(rootView, id);
             if (timeTotalText == null) {
                 break missingId;
             }
 
-            id = IdRes.lyricsText;
+            id = R.id.lyricsText;
             AppCompatTextView lyricsText = ViewBindings.findChildViewById(rootView, id);
             if (lyricsText == null) {
                 break missingId;

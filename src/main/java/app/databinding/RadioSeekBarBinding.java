@@ -14,8 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.quaroria.englishtutor.R;
 
 /**
  * Typed view references for the radio_seek_bar layout. Fields are declared in a different order
@@ -85,7 +84,7 @@ public final class RadioSeekBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is added to parent here rather than by the inflater, so a null parent with
     // attachToParent true throws.
-    View root = inflater.inflate(LayoutIds.radio_seek_bar, parent, false);
+    View root = inflater.inflate(R.layout.radio_seek_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,25 +97,25 @@ public final class RadioSeekBarBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, and the thrown message names only that id.
     missingId: {
-      id = ViewIds.option_one;
+      id = R.id.option_one;
       RadioButton optionOne = ViewBindings.findChildViewById(rootView, id);
       if (optionOne == null) {
         break missingId;
       }
 
-      id = ViewIds.option_two;
+      id = R.id.option_two;
       RadioButton optionTwo = ViewBindings.findChildViewById(rootView, id);
       if (optionTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.option_group;
+      id = R.id.option_group;
       RadioGroup optionGroup = ViewBindings.findChildViewById(rootView, id);
       if (optionGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.seek_bar;
+      id = R.id.seek_bar;
       AppCompatSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
@@ -124,25 +123,25 @@ public final class RadioSeekBarBinding implements ViewBinding {
 
       // label_one, label_two and label_four are also looked up by RatingItemBinding, so renaming
       // one of these ids affects both layouts.
-      id = ViewIds.label_one;
+      id = R.id.label_one;
       AppCompatTextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = ViewIds.label_two;
+      id = R.id.label_two;
       AppCompatTextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.label_three;
+      id = R.id.label_three;
       AppCompatTextView labelThree = ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
-      id = ViewIds.label_four;
+      id = R.id.label_four;
       AppCompatTextView labelFour = ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.quaroria.englishtutor.R;
 
 /**
  * Typed view references for the rating_item layout. Field names do not follow the ids: textOne,
@@ -65,7 +64,7 @@ public final class RatingItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done here, not by the inflater, and a true attachToParent needs a non-null
     // parent.
-    View root = inflater.inflate(LayoutIds.rating_item, parent, false);
+    View root = inflater.inflate(R.layout.rating_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,7 +77,7 @@ public final class RatingItemBinding implements ViewBinding {
     int id;
     // The first null lookup ends the block, and the thrown message names that id.
     missingId: {
-      id = ViewIds.rating_icon;
+      id = R.id.rating_icon;
       AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
@@ -86,25 +85,25 @@ public final class RatingItemBinding implements ViewBinding {
 
       // These label ids are shared with RadioSeekBarBinding. Each lookup covers only this root's
       // tree, so the same id in both layouts does not clash.
-      id = ViewIds.label_one;
+      id = R.id.label_one;
       AppCompatTextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = ViewIds.label_two;
+      id = R.id.label_two;
       AppCompatTextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.rating_text;
+      id = R.id.rating_text;
       AppCompatTextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = ViewIds.label_four;
+      id = R.id.label_four;
       AppCompatTextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.quaroria.englishtutor.R;
 
 /**
  * Holds typed references to the views of the scroll_lottie layout. Every field is set once and is
@@ -95,7 +94,7 @@ public final class ScrollLottieBinding implements ViewBinding {
   @NonNull
   public static ScrollLottieBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.scroll_lottie, parent, false);
+    View root = inflater.inflate(R.layout.scroll_lottie, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -110,25 +109,25 @@ public final class ScrollLottieBinding implements ViewBinding {
     // id tried last. Lookups run in this order, so with several views missing only the first is
     // named.
     missingId: {
-      id = ViewIds.constraint_layout;
+      id = R.id.constraint_layout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.icon_left;
+      id = R.id.icon_left;
       AppCompatImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.icon_right;
+      id = R.id.icon_right;
       AppCompatImageView iconRight = ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
-      id = ViewIds.animation_view;
+      id = R.id.animation_view;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
@@ -138,7 +137,7 @@ public final class ScrollLottieBinding implements ViewBinding {
       // below the root. id is not changed here.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = ViewIds.inner_layout;
+      id = R.id.inner_layout;
       View innerBinding = ViewBindings.findChildViewById(rootView, id);
       if (innerBinding == null) {
         break missingId;
@@ -146,26 +145,26 @@ public final class ScrollLottieBinding implements ViewBinding {
       // The view found must be a RelativeLayout, since RelativeRootBinding.bind casts it.
       RelativeRootBinding binding_innerBinding = RelativeRootBinding.bind(innerBinding);
 
-      id = ViewIds.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.controls;
+      id = R.id.controls;
       View infoBinding = ViewBindings.findChildViewById(rootView, id);
       if (infoBinding == null) {
         break missingId;
       }
       ControlsBinding binding_infoBinding = ControlsBinding.bind(infoBinding);
 
-      id = ViewIds.title_text;
+      id = R.id.title_text;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitle_text;
+      id = R.id.subtitle_text;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

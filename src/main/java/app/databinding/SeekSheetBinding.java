@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.quaroria.englishtutor.R;
 
 /**
  * View binding for the seek_sheet layout.
@@ -108,7 +107,7 @@ public final class SeekSheetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated detached and added afterwards, so parent must be non-null when
     // attachToParent is true. A non-null parent still sets the root's layout params.
-    View view = inflater.inflate(LayoutIds.seek_sheet, parent, false);
+    View view = inflater.inflate(R.layout.seek_sheet, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -122,7 +121,7 @@ public final class SeekSheetBinding implements ViewBinding {
     // A missing view breaks out of this block with id set to that view's ID. Reaching the code
     // after the block always means failure.
     missingId: {
-      id = IdRes.group;
+      id = R.id.group;
       // A Group is a ConstraintLayout helper, not a drawn view, but it is looked up and required
       // the same way.
       Group group = ViewBindings.findChildViewById(rootView, id);
@@ -130,55 +129,55 @@ public final class SeekSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes.back_icon;
+      id = R.id.back_icon;
       AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = IdRes.play_icon;
+      id = R.id.play_icon;
       AppCompatImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
-      id = IdRes.next_icon;
+      id = R.id.next_icon;
       AppCompatImageView nextIcon = ViewBindings.findChildViewById(rootView, id);
       if (nextIcon == null) {
         break missingId;
       }
 
-      id = IdRes.prev_icon;
+      id = R.id.prev_icon;
       AppCompatImageView prevIcon = ViewBindings.findChildViewById(rootView, id);
       if (prevIcon == null) {
         break missingId;
       }
 
-      id = IdRes.shuffle_icon;
+      id = R.id.shuffle_icon;
       AppCompatImageView shuffleIcon = ViewBindings.findChildViewById(rootView, id);
       if (shuffleIcon == null) {
         break missingId;
       }
 
-      id = IdRes.repeat_icon;
+      id = R.id.repeat_icon;
       AppCompatImageView repeatIcon = ViewBindings.findChildViewById(rootView, id);
       if (repeatIcon == null) {
         break missingId;
       }
 
-      id = IdRes.favorite_icon;
+      id = R.id.favorite_icon;
       AppCompatImageView favoriteIcon = ViewBindings.findChildViewById(rootView, id);
       if (favoriteIcon == null) {
         break missingId;
       }
 
-      id = IdRes.share_icon;
+      id = R.id.share_icon;
       AppCompatImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = IdRes.more_icon;
+      id = R.id.more_icon;
       AppCompatImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;
@@ -188,13 +187,13 @@ public final class SeekSheetBinding implements ViewBinding {
       // container and as root.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = IdRes.seek_bar;
+      id = R.id.seek_bar;
       AppCompatSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = IdRes.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
@@ -202,7 +201,7 @@ public final class SeekSheetBinding implements ViewBinding {
 
       // In this layout bottom_layout is bound as ControlsBinding. In drawer_main the same ID is
       // bound as FooterBinding.
-      id = IdRes.bottom_layout;
+      id = R.id.bottom_layout;
       View details = ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
@@ -210,31 +209,31 @@ public final class SeekSheetBinding implements ViewBinding {
       // ControlsBinding binds the found view's own children.
       ControlsBinding detailsBinding = ControlsBinding.bind(details);
 
-      id = IdRes.track_title;
+      id = R.id.track_title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = IdRes.artist_text;
+      id = R.id.artist_text;
       AppCompatTextView artistText = ViewBindings.findChildViewById(rootView, id);
       if (artistText == null) {
         break missingId;
       }
 
-      id = IdRes.elapsed_text;
+      id = R.id.elapsed_text;
       AppCompatTextView elapsedText = ViewBindings.findChildViewById(rootView, id);
       if (elapsedText == null) {
         break missingId;
       }
 
-      id = IdRes.duration_text;
+      id = R.id.duration_text;
       AppCompatTextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = IdRes.lyrics_text;
+      id = R.id.lyrics_text;
       AppCompatTextView lyricsText = ViewBindings.findChildViewById(rootView, id);
       if (lyricsText == null) {
         break missingId;

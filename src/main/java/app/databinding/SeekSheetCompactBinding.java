@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.quaroria.englishtutor.R;
 
 /**
  * View binding for the seek_sheet_compact layout.
@@ -94,7 +93,7 @@ public final class SeekSheetCompactBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated detached and added afterwards, so parent must be non-null when
     // attachToParent is true.
-    View view = inflater.inflate(LayoutIds.seek_sheet_compact, parent, false);
+    View view = inflater.inflate(R.layout.seek_sheet_compact, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -108,50 +107,50 @@ public final class SeekSheetCompactBinding implements ViewBinding {
     // A missing view breaks out of this block with id set to that view's ID. Success returns from
     // inside the block.
     missingId: {
-      id = IdRes.group;
+      id = R.id.group;
       // Group helpers are required like every other child. Without one, binding fails.
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = IdRes.back_icon;
+      id = R.id.back_icon;
       AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = IdRes.play_icon;
+      id = R.id.play_icon;
       AppCompatImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
-      id = IdRes.next_icon;
+      id = R.id.next_icon;
       AppCompatImageView nextIcon = ViewBindings.findChildViewById(rootView, id);
       if (nextIcon == null) {
         break missingId;
       }
 
-      id = IdRes.prev_icon;
+      id = R.id.prev_icon;
       AppCompatImageView prevIcon = ViewBindings.findChildViewById(rootView, id);
       if (prevIcon == null) {
         break missingId;
       }
 
-      id = IdRes.shuffle_icon;
+      id = R.id.shuffle_icon;
       AppCompatImageView shuffleIcon = ViewBindings.findChildViewById(rootView, id);
       if (shuffleIcon == null) {
         break missingId;
       }
 
-      id = IdRes.repeat_icon;
+      id = R.id.repeat_icon;
       AppCompatImageView repeatIcon = ViewBindings.findChildViewById(rootView, id);
       if (repeatIcon == null) {
         break missingId;
       }
 
-      id = IdRes.favorite_icon;
+      id = R.id.favorite_icon;
       AppCompatImageView favoriteIcon = ViewBindings.findChildViewById(rootView, id);
       if (favoriteIcon == null) {
         break missingId;
@@ -161,20 +160,20 @@ public final class SeekSheetCompactBinding implements ViewBinding {
       // check.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = IdRes.seek_bar;
+      id = R.id.seek_bar;
       AppCompatSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = IdRes.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       // bottom_layout is bound here as ControlsBinding, as in seek_sheet.
-      id = IdRes.bottom_layout;
+      id = R.id.bottom_layout;
       View details = ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
@@ -182,13 +181,13 @@ public final class SeekSheetCompactBinding implements ViewBinding {
       // The nested binding is built only after its root view has been found.
       ControlsBinding detailsBinding = ControlsBinding.bind(details);
 
-      id = IdRes.track_title;
+      id = R.id.track_title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = IdRes.artist_text;
+      id = R.id.artist_text;
       AppCompatTextView artistText = ViewBindings.findChildViewById(rootView, id);
       if (artistText == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.quaroria.englishtutor.R;
 
 /**
  * Typed reference to the image in the single_image layout, whose root must be a ConstraintLayout.
@@ -40,7 +39,7 @@ public final class SingleImageBinding implements ViewBinding {
   @NonNull
   public static SingleImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.single_image, parent, false);
+    View root = inflater.inflate(R.layout.single_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +53,7 @@ public final class SingleImageBinding implements ViewBinding {
     // A missing image_view breaks to the error path, which throws with that id's resource name.
     // The root cast runs only once the image is found.
     missingId: {
-      id = ViewIds.image_view;
+      id = R.id.image_view;
       AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
+import com.quaroria.englishtutor.R;
 
 /**
  * Typed references to the toolbar layout, the drawer header: its top row with the close icon, then one
@@ -76,61 +76,61 @@ public final class ToolbarBinding implements ViewBinding {
     // id holds the lookup that failed, for the error message.
     int id;
     missingId: {
-      id = IdRes.ll_drawer_top;
+      id = R.id.ll_drawer_top;
       LinearLayout llDrawerTop = ViewBindings.findChildViewById(rootView, id);
       if (llDrawerTop == null) {
         break missingId;
       }
 
-      id = IdRes.iv_close_drawer;
+      id = R.id.iv_close_drawer;
       AppCompatImageView ivCloseDrawer = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseDrawer == null) {
         break missingId;
       }
 
-      id = IdRes.ll_rate_app;
+      id = R.id.ll_rate_app;
       LinearLayout llRateApp = ViewBindings.findChildViewById(rootView, id);
       if (llRateApp == null) {
         break missingId;
       }
 
-      id = IdRes.ll_ad_free;
+      id = R.id.ll_ad_free;
       LinearLayout llAdFree = ViewBindings.findChildViewById(rootView, id);
       if (llAdFree == null) {
         break missingId;
       }
 
-      id = IdRes.ll_share_app;
+      id = R.id.ll_share_app;
       LinearLayout llShareApp = ViewBindings.findChildViewById(rootView, id);
       if (llShareApp == null) {
         break missingId;
       }
 
-      id = IdRes.ll_privacy_policy;
+      id = R.id.ll_privacy_policy;
       LinearLayout llPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (llPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = IdRes.ll_license;
+      id = R.id.ll_license;
       LinearLayout llLicense = ViewBindings.findChildViewById(rootView, id);
       if (llLicense == null) {
         break missingId;
       }
 
-      id = IdRes.ll_confirm_dialog;
+      id = R.id.ll_confirm_dialog;
       LinearLayout llConfirmDialog = ViewBindings.findChildViewById(rootView, id);
       if (llConfirmDialog == null) {
         break missingId;
       }
 
-      id = IdRes.ll_ad_consent;
+      id = R.id.ll_ad_consent;
       LinearLayout llAdConsent = ViewBindings.findChildViewById(rootView, id);
       if (llAdConsent == null) {
         break missingId;
       }
 
-      id = IdRes.view_ad_consent_divider;
+      id = R.id.view_ad_consent_divider;
       View viewAdConsentDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewAdConsentDivider == null) {
         break missingId;

@@ -7,6 +7,7 @@ import android.speech.tts.UtteranceProgressListener
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.google.gson.Gson
+import com.quaroria.englishtutor.R
 import com.quaroria.englishtutor.adapter.BookmarkAdapter
 import app.databinding.ActivityBookmarkBinding
 import com.quaroria.englishtutor.datalayers.model.BookmarkWordsModel
@@ -18,8 +19,6 @@ import kotlinx.coroutines.withContext
 import listeners.BookmarkClickListener
 import listeners.DeleteDialogListener
 import listeners.SpeechControlListener
-import res.DrawableRes
-import res.StringRes
 import app.common.AdsSettings
 import app.common.setupTtsVoiceWithPitch
 import app.common.showDeleteDialog
@@ -73,20 +72,20 @@ class BookmarkActivity :
 
     private fun setupToolbar() {
         bookmarkBinding.toolbar.titleText.visibility = View.VISIBLE
-        bookmarkBinding.toolbar.titleText.text = getString(StringRes.bookmarks)
-        bookmarkBinding.toolbar.ivBack.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ic_back))
+        bookmarkBinding.toolbar.titleText.text = getString(R.string.bookmarks)
+        bookmarkBinding.toolbar.ivBack.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_back))
         bookmarkBinding.toolbar.btnToggleAll.setImageDrawable(
             ContextCompat.getDrawable(
                 this,
-                DrawableRes.ic_select_all
+                R.drawable.ic_select_all
             )
         )
         bookmarkBinding.toolbar.btnToggleAll.background =
-            ContextCompat.getDrawable(this, DrawableRes.toggle_bg)
+            ContextCompat.getDrawable(this, R.drawable.toggle_bg)
         bookmarkBinding.toolbar.btnShare.setImageDrawable(
             ContextCompat.getDrawable(
                 this,
-                DrawableRes.ic_share
+                R.drawable.ic_share
             )
         )
     }
@@ -104,12 +103,12 @@ class BookmarkActivity :
         if (status) bookmarkBinding.toolbar.btnToggleAll.setImageDrawable(
             ContextCompat.getDrawable(
                 this,
-                DrawableRes.ic_select_all
+                R.drawable.ic_select_all
             )
         ) else bookmarkBinding.toolbar.btnToggleAll.setImageDrawable(
             ContextCompat.getDrawable(
                 this,
-                DrawableRes.ic_deselect_all
+                R.drawable.ic_deselect_all
             )
         )
     }

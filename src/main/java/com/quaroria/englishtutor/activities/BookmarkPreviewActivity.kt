@@ -28,14 +28,12 @@ import androidx.core.view.isVisible
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.databinding.PlayerLayoutBinding as ActivityBookmarkPreviewBinding
+import com.quaroria.englishtutor.R
 import com.quaroria.englishtutor.datalayers.model.BookmarkWordsModel
 import app.common.setupTtsVoiceWithPitch
 import app.common.showAudioDialog
 import listeners.AudioDialogListener
 import listeners.SpeechControlListener
-import res.ColorRes
-import res.DimenIds
-import res.DrawableRes
 import java.util.Locale
 
 class BookmarkPreviewActivity :
@@ -89,7 +87,7 @@ class BookmarkPreviewActivity :
     override fun getCompletionCallback(): SpeechControlListener = this
 
     private fun setupSeekBar() {
-        binding.resetButton.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ICON_RESET))
+        binding.resetButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_stop_disabled))
         binding.resetButton.setOnClickListener { }
         binding.storyText.text = bookmarkWordsModel?.storyWord
         words = bookmarkWordsModel?.storyWord?.split(" ") ?: emptyList()
@@ -100,7 +98,7 @@ class BookmarkPreviewActivity :
             override fun onProgressChanged(seek: SeekBar?, progress: Int, fromUser: Boolean) {
                 seek?.let {
                     it.thumb =
-                        ContextCompat.getDrawable(this@BookmarkPreviewActivity, DrawableRes.SPEED_THUMB)?.let { thumb ->
+                        ContextCompat.getDrawable(this@BookmarkPreviewActivity, R.drawable.bg_speed_thumb)?.let { thumb ->
                             makeSpeedThumb(progress, thumb)
                         }
                 }
@@ -120,9 +118,9 @@ class BookmarkPreviewActivity :
                 tts.stop()
                 if (isPlaying) {
                     if (isSpeaking && !isStopped) {
-                        binding.playButton.setImageDrawable(ContextCompat.getDrawable(this@BookmarkPreviewActivity, DrawableRes.ICON_PLAY))
+                        binding.playButton.setImageDrawable(ContextCompat.getDrawable(this@BookmarkPreviewActivity, R.drawable.ic_play))
                     } else {
-                        binding.playButton.setImageDrawable(ContextCompat.getDrawable(this@BookmarkPreviewActivity, DrawableRes.ICON_PAUSE))
+                        binding.playButton.setImageDrawable(ContextCompat.getDrawable(this@BookmarkPreviewActivity, R.drawable.ic_pause))
                     }
                     speakFromCurrentWord()
                 }
@@ -137,7 +135,7 @@ class BookmarkPreviewActivity :
         // Building the thumb still sets speechRate, so progress 8 turns the initial 1.0 into 0.8.
         binding.speedSeekBar.progress = seekProgress
         binding.speedSeekBar.thumb =
-            ContextCompat.getDrawable(this, DrawableRes.SPEED_THUMB)?.let {
+            ContextCompat.getDrawable(this, R.drawable.bg_speed_thumb)?.let {
                 makeSpeedThumb(seekProgress, it)
             }
         binding.speedText.text = speechRate.toString()
@@ -153,7 +151,7 @@ class BookmarkPreviewActivity :
         src.draw(canvas)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.WHITE
-            textSize = resources.getDimension(DimenIds.SPEED_TEXT_SIZE)
+            textSize = resources.getDimension(R.dimen.speed_thumb_text_size)
             textAlign = Paint.Align.CENTER
         }
         // Progress 1..20 maps to tenths, so progress 8 gives "0.8" and 20 gives "2.0". Zero or
@@ -210,7 +208,7 @@ class BookmarkPreviewActivity :
                     binding.groupOfSpeed.visibility = View.GONE
                     binding.playButton.setImageDrawable(
                         ContextCompat.getDrawable(
-                            this, DrawableRes.ICON_PAUSE
+                            this, R.drawable.ic_pause
                         )
                     )
                 } else {
@@ -218,7 +216,7 @@ class BookmarkPreviewActivity :
                     binding.groupOfSpeed.visibility = View.VISIBLE
                     binding.playButton.setImageDrawable(
                         ContextCompat.getDrawable(
-                            this, DrawableRes.ICON_PLAY
+                            this, R.drawable.ic_play
                         )
                     )
                 }
@@ -227,7 +225,7 @@ class BookmarkPreviewActivity :
                 binding.groupOfSpeed.visibility = View.VISIBLE
                 binding.playButton.setImageDrawable(
                     ContextCompat.getDrawable(
-                        this, DrawableRes.ICON_PLAY
+                        this, R.drawable.ic_play
                     )
                 )
             }
@@ -285,9 +283,9 @@ class BookmarkPreviewActivity :
 
     private fun setupHeaderIcons() {
         binding.header.titleText.visibility = View.VISIBLE
-        binding.header.ivBack.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ICON_BACK))
+        binding.header.ivBack.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_back))
         binding.header.ivTone.visibility = View.VISIBLE
-        binding.header.ivTone.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ICON_SETTINGS))
+        binding.header.ivTone.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_tone))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -319,11 +317,11 @@ class BookmarkPreviewActivity :
         if (isSpeaking && !isStopped) {
             isPlaying = false
             stopSpeech()
-            binding.playButton.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ICON_PLAY))
+            binding.playButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_play))
         } else {
             isPlaying = true
             speakFromCurrentWord()
-            binding.playButton.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ICON_PAUSE))
+            binding.playButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_pause))
         }
     }
 
@@ -340,8 +338,8 @@ class BookmarkPreviewActivity :
         isPlaying = false
         binding.storyText.text = bookmarkWordsModel?.storyWord
         words = bookmarkWordsModel?.storyWord?.split(" ") ?: emptyList()
-        binding.playButton.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ICON_PLAY))
-        binding.resetButton.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ICON_RESET))
+        binding.playButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_play))
+        binding.resetButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_stop_disabled))
         binding.resetButton.setOnClickListener { }
         binding.storyScroll.scrollTo(0, 0)
     }
@@ -353,7 +351,7 @@ class BookmarkPreviewActivity :
     private fun stopSpeech() {
         tts.stop()
         isStopped = true
-        binding.playButton.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ICON_PLAY))
+        binding.playButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_play))
     }
 
     private fun speakFromCurrentWord() {
@@ -361,7 +359,7 @@ class BookmarkPreviewActivity :
             binding.groupOfSpeed.visibility = View.GONE
             isStopped = false
             isSpeaking = true
-            binding.resetButton.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ICON_STOP))
+            binding.resetButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_stop_enabled))
             binding.resetButton.setOnClickListener { resetReading() }
             val remainingText = words.subList(currentWordIndex, words.size).joinToString(" ")
             tts.setSpeechRate(speechRate)
@@ -462,7 +460,7 @@ class BookmarkPreviewActivity :
         spannableString.setSpan(
             ForegroundColorSpan(
                 ContextCompat.getColor(
-                    this, ColorRes.HIGHLIGHT
+                    this, R.color.word_highlight
                 )
             ), startOffset, endOffset, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
@@ -495,7 +493,7 @@ class BookmarkPreviewActivity :
             }
             if (isPlaying) {
                 speakFromCurrentWord()
-                binding.playButton.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ICON_PAUSE))
+                binding.playButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_pause))
             } else {
                 stopSpeech()
             }
@@ -509,7 +507,7 @@ class BookmarkPreviewActivity :
     override fun onDialogDismissed() {
         if (isPlaying) {
             speakFromCurrentWord()
-            binding.playButton.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ICON_PAUSE))
+            binding.playButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_pause))
         } else {
             stopSpeech()
         }

@@ -1,10 +1,10 @@
 package com.quaroria.englishtutor.activities
 
 import androidx.core.content.ContextCompat
+import com.quaroria.englishtutor.R
 import com.quaroria.englishtutor.datalayers.room.StoryDatabaseHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import res.DrawableRes
 
 internal object ChapterProgressSaver {
     /**
@@ -26,11 +26,11 @@ internal object ChapterProgressSaver {
                 // left as is. With 5 chapters, indices 0 to 3 take this branch.
                 if (getChapterIndex() < getChapters().size - 1) {
                     if (getParagraphIndex() == getWordList().size) {
-                        binding().playIcon.setImageDrawable(ContextCompat.getDrawable(activity, DrawableRes.nextChapterIcon))
+                        binding().playIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_next))
                         binding().playIcon.setOnClickListener { activity.goNextChapter() }
                     }
                 } else {
-                    binding().playIcon.setImageDrawable(ContextCompat.getDrawable(activity, DrawableRes.navigateIcon))
+                    binding().playIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_next))
                     binding().playIcon.setOnClickListener {
                         val destination = activity.getNextDestination()
                         if (destination != null) {

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
-import res.LayoutIds
+import com.quaroria.englishtutor.R
 
 class ConsentActivity : AppCompatActivity() {
 
@@ -31,7 +31,7 @@ class ConsentActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_consent)
+        setContentView(R.layout.activity_consent)
 
         showConsentForm()
     }

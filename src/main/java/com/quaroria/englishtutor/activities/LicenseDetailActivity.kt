@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import com.common.module.databinding.CommanActivityWebviewAllBinding
+import com.quaroria.englishtutor.R
 import listeners.SpeechControlListener
-import res.StringRes
 
 class LicenseDetailActivity : BaseActivity<CommanActivityWebviewAllBinding>(CommanActivityWebviewAllBinding::inflate) {
     override fun shouldHandleBack(): Boolean {
@@ -72,7 +72,7 @@ class LicenseDetailActivity : BaseActivity<CommanActivityWebviewAllBinding>(Comm
     }
 
     private fun setUpToolbar() {
-        binding.tvToolbarTitle.text = getString(StringRes.license)
+        binding.tvToolbarTitle.text = getString(R.string.license)
         binding.ivSettings.visibility = View.VISIBLE
         binding.ivSettings.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()

@@ -31,6 +31,7 @@ import com.common.module.activity.PrivacyPolicyActivity
 import com.common.module.storage.AppPref
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.quaroria.englishtutor.R
 import com.quaroria.englishtutor.adapter.FavoriteStoryAdapter
 import app.databinding.DrawerMainBinding as ActivityMainBinding
 import com.quaroria.englishtutor.datalayers.model.FavoriteModel
@@ -48,12 +49,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.SpeechControlListener
 import listeners.StoryClickListener
-import res.AnimRes
-import res.DimenIds
-import res.DrawableRes
-import res.IdRes
-import res.RawResourceIds
-import res.StringRes
 
 class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::inflate), SpeechControlListener, OnAdLoaded, StoryClickListener,
     TextToSpeech.OnInitListener {
@@ -117,13 +112,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                     val visibleHeight = binding.drawerLayout.height
                     val bannerHeight = binding.footer.toolbar.height
                     val summaryHeight = binding.constraintLayout.height
-                    val topPadding = resources.getDimensionPixelSize(DimenIds.top_padding)
+                    val topPadding = resources.getDimensionPixelSize(R.dimen.top_padding)
                     // Height left for the ad once the toolbar, summary block and top padding are
                     // taken out. For example, a 1920 px drawer with a 150 px toolbar, a 1200 px
                     // summary and 50 px of padding leaves 520 px, which picks the large banner if
                     // the minimum is below that.
                     val spaceForBanner = visibleHeight - (bannerHeight + summaryHeight + topPadding)
-                    val minBannerHeight = resources.getDimensionPixelSize(DimenIds.min_banner_height)
+                    val minBannerHeight = resources.getDimensionPixelSize(R.dimen.min_banner_height)
                     if (spaceForBanner > minBannerHeight) {
                         AdsSettings.loadBanner(this@MainActivity, binding.panel.adView, true)
                     } else {
@@ -184,7 +179,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
      * "type" becomes an empty string.
      */
     private fun readStoriesFromRaw(): ArrayList<FavoriteModel> {
-        val jsonString = BufferedReader(InputStreamReader(resources.openRawResource(RawResourceIds.stories)))
+        val jsonString = BufferedReader(InputStreamReader(resources.openRawResource(R.raw.stories)))
             .use { it.readText() }
 
         val jsonList: List<Map<String, Any>> = Gson().fromJson(jsonString, object : TypeToken<List<Map<String, Any>>>() {}.type)
@@ -209,9 +204,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         binding.subtitleText.text = null
         updateControls()
         binding.titleText.visibility = View.INVISIBLE
-        binding.subtitleText.hint = getString(StringRes.paste_hint)
+        binding.subtitleText.hint = getString(R.string.paste_hint)
         stopReading()
-        binding.menuImage.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ic_play_disabled))
+        binding.menuImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_play_disabled))
     }
 
     private fun updateControls() {
@@ -221,11 +216,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         if (binding.subtitleText.text.isNotEmpty()) {
             binding.menuImage.visibility = View.VISIBLE
             binding.titleText.visibility = View.VISIBLE
-            binding.menuImage.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ic_play))
-            binding.closeImage.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ic_edit))
+            binding.menuImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_play))
+            binding.closeImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_edit))
         } else {
             binding.menuImage.visibility = View.VISIBLE
-            binding.closeImage.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ic_edit_disabled))
+            binding.closeImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_edit_disabled))
             binding.titleText.visibility = View.INVISIBLE
         }
     }
@@ -235,8 +230,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         // The field is cleared before the clipboard is read, so a failed paste leaves it empty.
         binding.subtitleText.text = null
         binding.titleText.visibility = View.VISIBLE
-        binding.menuImage.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ic_play))
-        binding.closeImage.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ic_edit))
+        binding.menuImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_play))
+        binding.closeImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_edit))
 
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         val clipData = clipboard.primaryClip?.getItemAt(0)?.coerceToText(this)?.toString()?.trim()
@@ -251,25 +246,25 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         when {
             clipData != null && clipData.isNotEmpty() -> {
                 binding.subtitleText.text = clipData
-                binding.subtitleText.hint = getString(StringRes.pasted_text_hint)
+                binding.subtitleText.hint = getString(R.string.pasted_text_hint)
                 binding.menuImage.visibility = View.VISIBLE
                 binding.animation.visibility = View.INVISIBLE
-                binding.menuImage.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ic_play))
-                binding.closeImage.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ic_edit))
+                binding.menuImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_play))
+                binding.closeImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_edit))
             }
             clipData != null -> {
-                binding.subtitleText.hint = getString(StringRes.clipboard_empty)
+                binding.subtitleText.hint = getString(R.string.clipboard_empty)
                 binding.menuImage.visibility = View.VISIBLE
                 binding.animation.visibility = View.INVISIBLE
-                binding.menuImage.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ic_play_disabled))
-                binding.closeImage.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ic_edit_disabled))
+                binding.menuImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_play_disabled))
+                binding.closeImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_edit_disabled))
             }
             else -> {
                 binding.menuImage.visibility = View.VISIBLE
                 binding.animation.visibility = View.INVISIBLE
-                binding.menuImage.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ic_play_disabled))
-                binding.subtitleText.hint = getString(StringRes.clipboard_no_text)
-                binding.closeImage.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ic_edit_disabled))
+                binding.menuImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_play_disabled))
+                binding.subtitleText.hint = getString(R.string.clipboard_no_text)
+                binding.closeImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_edit_disabled))
             }
         }
     }
@@ -288,7 +283,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     private fun loadStoriesAndHint() {
         loadStories()
-        binding.subtitleText.hint = getString(StringRes.paste_hint)
+        binding.subtitleText.hint = getString(R.string.paste_hint)
     }
 
     private fun toggleSpeech() {
@@ -303,7 +298,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                         isPaused = false
                         binding.animation.visibility = View.VISIBLE
                         binding.menuImage.visibility = View.INVISIBLE
-                        binding.menuImage.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ic_play))
+                        binding.menuImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_play))
                     } else {
                         // Resetting clears isReading, so the following call takes the start branch
                         // and reads from the first word; the recursion goes only one level deep.
@@ -338,7 +333,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                         isPaused = false
                         binding.animation.visibility = View.INVISIBLE
                         binding.menuImage.visibility = View.VISIBLE
-                        binding.menuImage.setImageDrawable(ContextCompat.getDrawable(this@MainActivity, DrawableRes.ic_play))
+                        binding.menuImage.setImageDrawable(ContextCompat.getDrawable(this@MainActivity, R.drawable.ic_play))
                     }
                 }
 
@@ -417,7 +412,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     private fun toggleDrawer() {
         binding.captionText.visibility = View.INVISIBLE
-        val drawerLayout = findViewById<DrawerLayout>(IdRes.drawer_layout)
+        val drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
         if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.openDrawer(GravityCompat.START)
         } else {
@@ -575,19 +570,19 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     private fun setUpToolbar() {
         binding.footer.ivAdFree.visibility = View.VISIBLE
-        binding.footer.tvTitle.text = getString(StringRes.home_title)
+        binding.footer.tvTitle.text = getString(R.string.home_title)
         binding.footer.ivBack.visibility = View.VISIBLE
         binding.footer.ivBookmark.visibility = View.VISIBLE
         binding.footer.ivCollection.visibility = View.VISIBLE
-        binding.footer.ivBookmark.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ic_bookmark))
+        binding.footer.ivBookmark.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_bookmark))
     }
 
     private fun setUpNavigationDrawer() {
         val toggle = ActionBarDrawerToggle(
             this,
             binding.drawerLayout,
-            StringRes.navigation_drawer_open,
-            StringRes.navigation_drawer_close
+            R.string.navigation_drawer_open,
+            R.string.navigation_drawer_close
         )
         binding.drawerLayout.addDrawerListener(toggle)
         toggle.syncState()
@@ -600,7 +595,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     }
 
     private fun animateHint() {
-        val animation = AnimationUtils.loadAnimation(this, AnimRes.hint_animation)
+        val animation = AnimationUtils.loadAnimation(this, R.anim.hint_animation)
         binding.logoImage.startAnimation(animation)
     }
 
@@ -609,7 +604,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             action = Intent.ACTION_SEND
             putExtra(
                 Intent.EXTRA_TEXT,
-                "${getString(StringRes.share_message)}\n\nhttps://play.google.com/store/apps/details?id=$packageName"
+                "${getString(R.string.share_message)}\n\nhttps://play.google.com/store/apps/details?id=$packageName"
             )
             type = "text/plain"
         }

@@ -35,6 +35,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import com.quaroria.englishtutor.R
 import listeners.AudioDialogListener
 import listeners.SpeechControlListener
 import com.google.gson.Gson
@@ -51,13 +52,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import res.ColorRes
-import res.DimenIds
-import res.DrawableRes
-import res.IdRes
-import res.LayoutIds
-import res.RawResourceIds
-import res.StringRes
 import app.common.setupTtsVoiceWithPitch
 import app.common.showAudioDialog
 
@@ -134,7 +128,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
                             withContext(Dispatchers.Main) {
                                 isSpeaking = false
                                 binding.shuffleIcon.setImageDrawable(
-                                    ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_play)
+                                    ContextCompat.getDrawable(this@MainStoryActivity, R.drawable.ic_play)
                                 )
                                 // Reloads progress after the finish flag is written so the
                                 // next-chapter button switches to unlocked.
@@ -165,7 +159,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
 
     internal fun createPopup() {
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        popupView = inflater.inflate(LayoutIds.popup_text_actions, null)
+        popupView = inflater.inflate(R.layout.popup_text_actions, null)
         popupWindow = PopupWindow(
             popupView,
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -232,37 +226,37 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
     private fun showSelectionPopup() = with(binding) {
         if (!isTitleSelected)
         { // Highlighting is only offered for the chapter content
-            popupView.findViewById<View>(IdRes.divider_highlight).visibility = View.VISIBLE
-            popupView.findViewById<TextView>(IdRes.tv_highlight).visibility = View.VISIBLE
+            popupView.findViewById<View>(R.id.divider_highlight).visibility = View.VISIBLE
+            popupView.findViewById<TextView>(R.id.tv_highlight).visibility = View.VISIBLE
         } else {
-            popupView.findViewById<View>(IdRes.divider_highlight).visibility = View.GONE
-            popupView.findViewById<TextView>(IdRes.tv_highlight).visibility = View.GONE
+            popupView.findViewById<View>(R.id.divider_highlight).visibility = View.GONE
+            popupView.findViewById<TextView>(R.id.tv_highlight).visibility = View.GONE
         }
-        popupView.findViewById<TextView>(IdRes.tv_copy).setOnClickListener {
+        popupView.findViewById<TextView>(R.id.tv_copy).setOnClickListener {
             copyToClipboard(getSelectedText())
             popupWindow.dismiss()
         }
-        popupView.findViewById<TextView>(IdRes.tv_share).setOnClickListener {
+        popupView.findViewById<TextView>(R.id.tv_share).setOnClickListener {
             shareNotes()
             popupWindow.dismiss()
         }
-        popupView.findViewById<TextView>(IdRes.tv_search).setOnClickListener {
+        popupView.findViewById<TextView>(R.id.tv_search).setOnClickListener {
             searchSelection()
             popupWindow.dismiss()
         }
-        popupView.findViewById<TextView>(IdRes.tv_translate).setOnClickListener {
+        popupView.findViewById<TextView>(R.id.tv_translate).setOnClickListener {
             translateSelection()
             popupWindow.dismiss()
         }
-        popupView.findViewById<TextView>(IdRes.tv_highlight).setOnClickListener {
+        popupView.findViewById<TextView>(R.id.tv_highlight).setOnClickListener {
             highlightSelection()
             popupWindow.dismiss()
         }
-        popupView.findViewById<TextView>(IdRes.tv_speak).setOnClickListener {
+        popupView.findViewById<TextView>(R.id.tv_speak).setOnClickListener {
             speakSelection()
             popupWindow.dismiss()
         }
-        popupView.findViewById<TextView>(IdRes.tv_bookmark).setOnClickListener {
+        popupView.findViewById<TextView>(R.id.tv_bookmark).setOnClickListener {
             saveBookmark()
             popupWindow.dismiss()
         }
@@ -379,7 +373,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         if (start >= 0 && start < end) {
             highlights.add(Pair(start, end)) // Remember the range so it can be reapplied
             spannable.setSpan(
-                BackgroundColorSpan(ContextCompat.getColor(this@MainStoryActivity, ColorRes.highlight_background)),
+                BackgroundColorSpan(ContextCompat.getColor(this@MainStoryActivity, R.color.highlight_background)),
                 start,
                 end,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -415,7 +409,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         } else {
             // titleText doubles as the temporary toast; here it carries the empty-selection
             // message.
-            binding.titleText.text = getString(StringRes.no_text_selected)
+            binding.titleText.text = getString(R.string.no_text_selected)
             showTemporaryToast()
         }
     }
@@ -452,7 +446,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 seekBar?.thumb =
-                    ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_speed_thumb)
+                    ContextCompat.getDrawable(this@MainStoryActivity, R.drawable.bg_speed_thumb)
                         ?.let { createSpeedThumb(progress, it) }
                 speedProgress = progress
                 // playbackSpeed was already updated by createSpeedThumb in the statement above.
@@ -473,14 +467,14 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
                         shuffleIcon.setImageDrawable(
                             ContextCompat.getDrawable(
                                 this@MainStoryActivity,
-                                DrawableRes.ic_play
+                                R.drawable.ic_play
                             )
                         )
                     else
                         shuffleIcon.setImageDrawable(
                             ContextCompat.getDrawable(
                                 this@MainStoryActivity,
-                                DrawableRes.ic_pause
+                                R.drawable.ic_pause
                             )
                         )
                     startReading()
@@ -493,7 +487,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
 
     internal fun applySpeedSeekBar() = with(binding) {
         seekBar.progress = speedProgress
-        seekBar.thumb = ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_speed_thumb)
+        seekBar.thumb = ContextCompat.getDrawable(this@MainStoryActivity, R.drawable.bg_speed_thumb)
             ?.let { createSpeedThumb(speedProgress, it) }
         lyricsText.text = playbackSpeed.toString()
     }
@@ -515,7 +509,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         val speedText = "${speed}X"
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.WHITE
-            textSize = resources.getDimension(DimenIds.thumb_text_size)
+            textSize = resources.getDimension(R.dimen.speed_thumb_text_size)
             textAlign = Paint.Align.CENTER
         }
 
@@ -582,7 +576,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
             // span covers offsets 8 to 11.
             val count = wordList.take(paragraphIndex).sumOf { it.length + 1 }
             spannable.setSpan(
-                ForegroundColorSpan(ContextCompat.getColor(this@MainStoryActivity, ColorRes.word_highlight)),
+                ForegroundColorSpan(ContextCompat.getColor(this@MainStoryActivity, R.color.word_highlight)),
                 count,
                 count + wordList[paragraphIndex].length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -597,7 +591,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         val spannable = SpannableString(durationText.text)
         for (rec in highlights) {
             spannable.setSpan(
-                BackgroundColorSpan(ContextCompat.getColor(this@MainStoryActivity, ColorRes.highlight_background)),
+                BackgroundColorSpan(ContextCompat.getColor(this@MainStoryActivity, R.color.highlight_background)),
                 rec.first,
                 rec.second,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -627,22 +621,22 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
             if (isAutoPlay && group.visibility == View.VISIBLE) {
                 startReading()
                 group.visibility = View.GONE
-                shuffleIcon.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_pause))
+                shuffleIcon.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, R.drawable.ic_pause))
             } else if (group.visibility == View.VISIBLE) {
                 group.visibility = View.GONE
             } else {
                 stopSpeaking()
                 group.visibility = View.VISIBLE
-                shuffleIcon.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_play))
+                shuffleIcon.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, R.drawable.ic_play))
             }
         }
     }
 
     internal fun showToolbarActions() = with(binding) {
         details.titleText.visibility = View.VISIBLE
-        details.ivBack.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_back))
+        details.ivBack.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, R.drawable.ic_back))
         details.ivTone.visibility = View.VISIBLE
-        details.ivTone.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_tone))
+        details.ivTone.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, R.drawable.ic_tone))
     }
 
     internal fun initChapterFromIntent() = with(binding) {
@@ -655,12 +649,12 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         chapterTitle = intent.getStringExtra("CHAPTER_TITLE").toString()
         details.titleText.text = chapterTitle
         details.titleText.isSelected = true
-        elapsedText.text = getString(StringRes.chapter) + " " + chapterNumber + ":"
+        elapsedText.text = getString(R.string.chapter) + " " + chapterNumber + ":"
         artistText.text = currentChapterModel?.title ?: ""
         // For chapter 2 this reads "... 2, ... 3.", naming the chapter to finish and the one it
         // unlocks.
-        chapterHeading = getString(StringRes.complete_chapter) + " " + chapterNumber + ", " + getString(
-            StringRes.to_unlock_chapter) + " " + (chapterNumber + 1) + "."
+        chapterHeading = getString(R.string.complete_chapter) + " " + chapterNumber + ", " + getString(
+            R.string.to_unlock_chapter) + " " + (chapterNumber + 1) + "."
         updateBackButton()
         // On the last chapter there is no next chapter, so the next button is hidden.
         if (chapterNumber == chapters.size) playIcon.visibility = View.INVISIBLE
@@ -668,7 +662,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
     }
 
     internal fun loadChapterView() = with(binding) {
-        repeatIcon.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_repeat))
+        repeatIcon.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, R.drawable.ic_repeat))
         repeatIcon.setOnClickListener {
         }
         durationText.text = currentChapterModel?.content
@@ -698,12 +692,12 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
                     withContext(Dispatchers.Main) {
                         if (isFinish) {
                             playIcon.setImageDrawable(
-                                ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_next)
+                                ContextCompat.getDrawable(this@MainStoryActivity, R.drawable.ic_next)
                             )
                             playIcon.setOnClickListener { goNextChapter() }
                         } else {
                             playIcon.setImageDrawable(
-                                ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_next_locked)
+                                ContextCompat.getDrawable(this@MainStoryActivity, R.drawable.ic_next_locked)
                             )
                             playIcon.setOnClickListener {
                                 chapterHeading?.let { it1 -> showToastMessage(it1, true) }
@@ -713,7 +707,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
                 } else {
                     withContext(Dispatchers.Main) {
                         playIcon.setImageDrawable(
-                            ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_next_locked)
+                            ContextCompat.getDrawable(this@MainStoryActivity, R.drawable.ic_next_locked)
                         )
                         playIcon.setOnClickListener {
                             chapterHeading?.let { it1 -> showToastMessage(it1, true) }
@@ -723,7 +717,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
             } else {
                 withContext(Dispatchers.Main) {
                     playIcon.setImageDrawable(
-                        ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_next_locked)
+                        ContextCompat.getDrawable(this@MainStoryActivity, R.drawable.ic_next_locked)
                     )
                     playIcon.setOnClickListener {
                         chapterHeading?.let { it1 -> showToastMessage(it1, true) }
@@ -739,7 +733,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
      */
     private fun loadChaptersFromRaw(chapterTitle: String): ArrayList<ChapterContentModel> {
         val chaptersList = arrayListOf<ChapterContentModel>()
-        val inputStream = resources.openRawResource(RawResourceIds.stories)
+        val inputStream = resources.openRawResource(R.raw.stories)
         val reader = BufferedReader(InputStreamReader(inputStream))
         val jsonText = reader.use { it.readText() }
 
@@ -797,7 +791,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
     private fun updateChapterUi() = with(binding) {
         currentChapterModel?.let {
             elapsedText.text =
-                getString(StringRes.chapter) + " " + it.chapterNumber.toString() + ":"
+                getString(R.string.chapter) + " " + it.chapterNumber.toString() + ":"
             artistText.text = it.title.toString()
             durationText.text = it.content
             wordList = it.content?.split(" ") ?: emptyList()
@@ -805,25 +799,25 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
             // replaced by loadChapterProgress, which callers run afterwards.
             if (it.chapterNumber == 1) {
                 favoriteIcon.setImageDrawable(
-                    ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_previous_disabled)
+                    ContextCompat.getDrawable(this@MainStoryActivity, R.drawable.ic_previous_disabled)
                 )
                 favoriteIcon.setOnClickListener {
                 }
                 playIcon.setImageDrawable(
                     ContextCompat.getDrawable(
                         this@MainStoryActivity,
-                        DrawableRes.ic_next
+                        R.drawable.ic_next
                     )
                 )
                 playIcon.setOnClickListener { goNextChapter() }
             } else {
                 favoriteIcon.setImageDrawable(
-                    ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_previous)
+                    ContextCompat.getDrawable(this@MainStoryActivity, R.drawable.ic_previous)
                 )
                 playIcon.setImageDrawable(
                     ContextCompat.getDrawable(
                         this@MainStoryActivity,
-                        DrawableRes.ic_next_locked
+                        R.drawable.ic_next_locked
                     )
                 )
                 favoriteIcon.setOnClickListener { goPrevious() }
@@ -848,8 +842,8 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         isAutoPlay = false
         durationText.text = currentChapterModel?.content
         wordList = currentChapterModel?.content?.split(" ") ?: emptyList()
-        shuffleIcon.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_play))
-        repeatIcon.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_repeat))
+        shuffleIcon.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, R.drawable.ic_play))
+        repeatIcon.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, R.drawable.ic_repeat))
         repeatIcon.setOnClickListener { }
         scrollView.scrollTo(0, 0)
         // Reapplies saved selection highlights on top of the reset text.
@@ -859,9 +853,9 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
     internal fun updateBackButton() =
         binding.let {
             if (chapterNumber == 1) it.favoriteIcon.apply {
-                setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_previous_disabled));setOnClickListener { }
+                setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, R.drawable.ic_previous_disabled));setOnClickListener { }
             } else it.favoriteIcon.apply {
-                setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_previous));setOnClickListener { goPrevious() }
+                setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, R.drawable.ic_previous));setOnClickListener { goPrevious() }
             }
         }
 
@@ -874,9 +868,9 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
             // Keeps chapterNumber one above chapterIndex so database lookups use the displayed
             // chapter.
             chapterNumber = chapterIndex + 1
-            chapterHeading = getString(StringRes.complete_chapter) + " " + chapterNumber + ", " + getString(
-                StringRes.to_unlock_chapter) + " " + (chapterNumber + 1) + "."
-            val iconRes = if (chapterIndex > 0) DrawableRes.ic_previous else (DrawableRes.ic_previous_disabled)
+            chapterHeading = getString(R.string.complete_chapter) + " " + chapterNumber + ", " + getString(
+                R.string.to_unlock_chapter) + " " + (chapterNumber + 1) + "."
+            val iconRes = if (chapterIndex > 0) R.drawable.ic_previous else (R.drawable.ic_previous_disabled)
             binding.playIcon.visibility = View.VISIBLE
             binding.favoriteIcon.apply {
                 if (chapterIndex == 0) visibility = View.INVISIBLE else {
@@ -899,10 +893,10 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         if (chapterIndex < chapters.size - 1) {
             currentChapterModel = chapters[++chapterIndex]
             chapterNumber = chapterIndex + 1
-            val iconRes = if (chapterNumber != chapterIndex)(DrawableRes.ic_next)  else DrawableRes.ic_next_locked
+            val iconRes = if (chapterNumber != chapterIndex)(R.drawable.ic_next)  else R.drawable.ic_next_locked
 
-            chapterHeading = getString(StringRes.complete_chapter) + " " + chapterNumber + ", " + getString(
-                StringRes.to_unlock_chapter) + " " + (chapterNumber + 1) + "."
+            chapterHeading = getString(R.string.complete_chapter) + " " + chapterNumber + ", " + getString(
+                R.string.to_unlock_chapter) + " " + (chapterNumber + 1) + "."
             binding.playIcon.apply {
                 // On the last chapter there is no next chapter, so the next button is hidden.
                 if (chapterNumber == chapters.size) {
@@ -937,11 +931,11 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         if (isSpeaking && !isStopped) {
             isAutoPlay = false
             stopSpeaking()
-            shuffleIcon.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_play))
+            shuffleIcon.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, R.drawable.ic_play))
         } else {
             isAutoPlay = true
             startReading()
-            shuffleIcon.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_pause))
+            shuffleIcon.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, R.drawable.ic_pause))
         }
     }
 
@@ -1016,7 +1010,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         tts.stop()
         isStopped = true
         nextIcon.visibility = View.GONE
-        shuffleIcon.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, DrawableRes.ic_play))
+        shuffleIcon.setImageDrawable(ContextCompat.getDrawable(this@MainStoryActivity, R.drawable.ic_play))
     }
 
     override fun onToneSelected(selectedTone: String, pitchLevel: Int) {
@@ -1043,7 +1037,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         // dialog.
         if (isAutoPlay) {
             startReading()
-            binding.shuffleIcon.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ic_pause))
+            binding.shuffleIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_pause))
         }
         else stopSpeaking()
     }
@@ -1052,7 +1046,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
     override fun onDialogDismissed() {
         if (isAutoPlay) {
             startReading()
-            binding.shuffleIcon.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.ic_pause))
+            binding.shuffleIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_pause))
         }
         else stopSpeaking()
     }

@@ -2,7 +2,7 @@ package com.quaroria.englishtutor.activities
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import res.DrawableRes
+import com.quaroria.englishtutor.R
 
 internal object NavButtonsUpdater {
     /**
@@ -20,7 +20,7 @@ internal object NavButtonsUpdater {
                 activity.binding().playIcon.visibility = View.INVISIBLE
             } else if (activity.getChapterIndex() == 0) {
                 activity.binding().favoriteIcon.visibility = View.INVISIBLE
-                activity.binding().playIcon.setImageDrawable(ContextCompat.getDrawable(activity, DrawableRes.navigateIcon))
+                activity.binding().playIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_next))
                 activity.binding().playIcon.setOnClickListener {
                     val destination = activity.getNextDestination()
                     // With no next destination, the tap does nothing.
@@ -30,7 +30,7 @@ internal object NavButtonsUpdater {
                 }
             } else {
                 activity.binding().favoriteIcon.visibility = View.VISIBLE
-                activity.binding().playIcon.setImageDrawable(ContextCompat.getDrawable(activity, DrawableRes.navigateIcon))
+                activity.binding().playIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_next))
                 activity.binding().playIcon.setOnClickListener {
                     val destination = activity.getNextDestination()
                     if (destination != null) {
@@ -44,11 +44,11 @@ internal object NavButtonsUpdater {
                 activity.binding().playIcon.visibility = View.INVISIBLE
             } else if (activity.getChapterIndex() == 0) {
                 activity.binding().favoriteIcon.visibility = View.INVISIBLE
-                activity.binding().playIcon.setImageDrawable(ContextCompat.getDrawable(activity, DrawableRes.nextChapterIcon))
+                activity.binding().playIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_next))
                 activity.binding().playIcon.setOnClickListener { activity.goNextChapter() }
             } else {
                 activity.binding().favoriteIcon.visibility = View.VISIBLE
-                activity.binding().playIcon.setImageDrawable(ContextCompat.getDrawable(activity, DrawableRes.nextChapterIcon))
+                activity.binding().playIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_next))
                 activity.binding().playIcon.setOnClickListener { activity.goNextChapter() }
             }
         }

@@ -2,7 +2,7 @@ package com.quaroria.englishtutor.activities
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import res.DrawableRes
+import com.quaroria.englishtutor.R
 
 internal object NextButtonUpdater {
     /**
@@ -16,7 +16,7 @@ internal object NextButtonUpdater {
             activity.binding().playIcon.visibility = View.INVISIBLE
         } else if (activity.getChapterNumber() != activity.getChapters().size) {
             activity.binding().favoriteIcon.visibility = View.VISIBLE
-            activity.binding().playIcon.setImageDrawable(ContextCompat.getDrawable(activity, DrawableRes.navigateIcon))
+            activity.binding().playIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_next))
             activity.binding().playIcon.setOnClickListener {
                 val destination = activity.getNextDestination()
                 // A null destination leaves the tap without effect.
@@ -25,7 +25,7 @@ internal object NextButtonUpdater {
                 }
             }
         } else {
-            activity.binding().playIcon.setImageDrawable(ContextCompat.getDrawable(activity, DrawableRes.navigateIcon))
+            activity.binding().playIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_next))
             activity.binding().playIcon.setOnClickListener {
                 val destination = activity.getNextDestination()
                 if (destination != null) {

@@ -1,7 +1,7 @@
 package com.quaroria.englishtutor.activities
 
 import androidx.core.content.ContextCompat
-import res.DrawableRes
+import com.quaroria.englishtutor.R
 
 internal object ReadAloudButtonBinder {
     /**
@@ -9,7 +9,7 @@ internal object ReadAloudButtonBinder {
      * destination.
      */
     fun run(activity: MainStoryActivity) {
-        activity.binding().playIcon.setImageDrawable(ContextCompat.getDrawable(activity, DrawableRes.navigateIcon))
+        activity.binding().playIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_next))
         activity.binding().playIcon.setOnClickListener {
             val destination = activity.getNextDestination()
             if (destination != null) {

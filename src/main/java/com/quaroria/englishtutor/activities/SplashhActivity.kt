@@ -13,8 +13,8 @@ import app.common.ReminderConfig
 import app.common.isInstalledFromStore
 import app.common.isInternetAvailable
 import app.common.openAppSettings
+import com.quaroria.englishtutor.R
 import listeners.SpeechControlListener
-import app.resources.R
 import com.common.module.storage.AppPref
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest

@@ -1,13 +1,13 @@
 package com.quaroria.englishtutor.activities
 
-import res.StringRes
+import com.quaroria.englishtutor.R
 
 internal object StoryTitleSetter {
     /**
      * Needs the binding already inflated; the title is set before the toast shows.
      */
     fun run(activity: MainStoryActivity) {
-        activity.binding().titleText.text = activity.getString(StringRes.titleMessage)
+        activity.binding().titleText.text = activity.getString(R.string.title_message)
         activity.showTemporaryToast()
     }
 }

@@ -3,7 +3,7 @@ package com.quaroria.englishtutor.activities
 import android.speech.tts.TextToSpeech
 import android.view.View
 import androidx.core.content.ContextCompat
-import res.DrawableRes
+import com.quaroria.englishtutor.R
 
 internal object TtsPlaybackCoroutine {
     fun run(activity: MainStoryActivity) {
@@ -13,7 +13,7 @@ internal object TtsPlaybackCoroutine {
             if (getParagraphIndex() < getWordList().size) {
                 setStopped(false)
                 setSpeaking(true)
-                binding().repeatIcon.setImageDrawable(ContextCompat.getDrawable(activity, DrawableRes.stopIcon))
+                binding().repeatIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_stop_enabled))
                 binding().repeatIcon.setOnClickListener { activity.resetPageContent() }
                 binding().nextIcon.visibility = View.VISIBLE
                 val text = getWordList().subList(getParagraphIndex(), getWordList().size).joinToString(" ")

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.quaroria.englishtutor.R
 import com.quaroria.englishtutor.datalayers.model.BookmarkWordsModel
 import app.databinding.ConstraintIconsBinding
 import listeners.BookmarkClickListener
-import res.DrawableRes
 
 class BookmarkAdapter(
     private val context: Context,
@@ -54,16 +54,16 @@ class BookmarkAdapter(
             updateItemVisibility(holder.binding, false)
         //****************background for selected item***********************************
         holder.binding.imageOne.background = if (bookmark.isSelected) {
-            ContextCompat.getDrawable(context, DrawableRes.bg_selected)
+            ContextCompat.getDrawable(context, R.drawable.bg_selected)
         } else
-            ContextCompat.getDrawable(context, DrawableRes.bg_unselected)
+            ContextCompat.getDrawable(context, R.drawable.bg_unselected)
 
         //******************************** status of current playing item ****************
         if (bookmark.isPlaying && bookmark.isPaused) {
             holder.binding.imageFour.setImageDrawable(
                 ContextCompat.getDrawable(
                     context,
-                    DrawableRes.ic_paused
+                    R.drawable.ic_paused
                 )
             )
         }
@@ -71,7 +71,7 @@ class BookmarkAdapter(
             holder.binding.imageFour.setImageDrawable(
                 ContextCompat.getDrawable(
                     context,
-                    DrawableRes.ic_playing
+                    R.drawable.ic_playing
                 )
             )
         }
@@ -96,7 +96,7 @@ class BookmarkAdapter(
             holder.binding.imageFour.setImageDrawable(
                 ContextCompat.getDrawable(
                     context,
-                    DrawableRes.ic_playing
+                    R.drawable.ic_playing
                 )
             )
             // The position is read when the click happens, so it stays current if rows have moved

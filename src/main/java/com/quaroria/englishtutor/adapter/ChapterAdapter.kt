@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.quaroria.englishtutor.R
 import com.quaroria.englishtutor.datalayers.model.ChapterContentModel
 import com.quaroria.englishtutor.datalayers.room.StoryDatabaseHelper
 import app.databinding.ConstraintFiveTextBinding
@@ -13,7 +14,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.ChapterClickListener
-import res.StringRes
 
 /**
  * Each row is unlocked by the stored chapter records for mainTitle, fetched again on every bind.
@@ -41,10 +41,10 @@ class ChapterAdapter(
     private fun bindChapter(holder: ChapterViewHolder, position: Int) {
         val chapter = chapters[position]
 
-        val firstValue = context.getString(StringRes.chapter_label)
+        val firstValue = context.getString(R.string.chapter_label)
         // The chapter number fills the format string, and the result is joined to the label with
         // one space.
-        val secondValue = context.getString(StringRes.chapter_number_format).format(chapter.chapterNumber)
+        val secondValue = context.getString(R.string.chapter_number_format).format(chapter.chapterNumber)
         val combinedValue = "$firstValue $secondValue"
 
         // The holder remembers what it shows now, so a lookup that ends after it was bound again

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.quaroria.englishtutor.R
 import com.quaroria.englishtutor.datalayers.model.FavoriteModel
 import app.databinding.SingleImageBinding
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +16,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.CollectionClickListener
-import res.RawResourceIds
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
@@ -94,7 +94,7 @@ class CollectionAdapter(
                 CoroutineScope(Dispatchers.IO).launch {
                     // The raw stories JSON is read and parsed again on every bind of a favorite
                     // row, off the main thread.
-                    val inputStream = context.resources.openRawResource(RawResourceIds.stories)
+                    val inputStream = context.resources.openRawResource(R.raw.stories)
                     val json = BufferedReader(InputStreamReader(inputStream)).use { it.readText() }
                     val listType = object : TypeToken<List<Map<String, Any>>>() {}.type
                     // Gson turns untyped JSON numbers into Double, so an id of 3 arrives as 3.0

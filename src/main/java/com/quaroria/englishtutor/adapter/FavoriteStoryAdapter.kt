@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.quaroria.englishtutor.R
 import com.quaroria.englishtutor.datalayers.model.FavoriteModel
 import app.databinding.AltSingleImageBinding
 import app.databinding.OtherSingleImageBinding
 import listeners.StoryClickListener
-import res.DimenIds
 
 /**
  * Two layouts are chosen by isCome. Home uses the margin holder and every other value uses the
@@ -92,7 +92,7 @@ class FavoriteStoryAdapter(
             // Only the first row gets the leading margin. Other rows reset it to 0 because a
             // recycled holder keeps the margin from what it showed before.
             if (position == 0) {
-                val margin = context.resources.getDimension(DimenIds.firstStoryMargin).toInt()
+                val margin = context.resources.getDimension(R.dimen.first_story_margin).toInt()
                 params.setMargins(margin, params.topMargin, params.rightMargin, params.bottomMargin)
             } else {
                 params.setMargins(0, params.topMargin, params.rightMargin, params.bottomMargin)
