@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import ads.AdUtils
+import app.common.AdsSettings
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quaroria.englishtutor.R
@@ -49,7 +49,7 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>(ActivityColle
     override fun shouldHandleBack(): Boolean {
         // Always consumes back. The back-press ad is shown only when the screen has content.
         if (favoriteList.isNotEmpty() || continueList.isNotEmpty() || completedList.isNotEmpty()) {
-            AdUtils.showInterstitial(this)
+            AdsSettings.showInterstitial(this)
         }
         return true
     }
@@ -306,12 +306,12 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>(ActivityColle
     }
 
     private fun refreshAds() {
-        AdUtils.preloadAds(this)
+        AdsSettings.preloadAds(this)
         // The banner is prepared on every call but loaded only when at least one list has items.
         if (favoriteList.isEmpty() && continueList.isEmpty() && completedList.isEmpty()) {
             return
         }
-        AdUtils.loadBanner(this, binding.controlsBinding.adView)
+        AdsSettings.loadBanner(this, binding.controlsBinding.adView)
     }
 
     override fun onFavoriteClick(storySaveModel: FavoriteModel) {

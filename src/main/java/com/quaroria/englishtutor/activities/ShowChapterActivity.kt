@@ -16,7 +16,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
-import ads.AdUtils
+import app.common.AdsSettings
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -167,7 +167,7 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
     }
 
     private fun showInterstitialAd(){
-        if (showAd)AdUtils.showInterstitial(this@ShowChapterActivity)
+        if (showAd)AdsSettings.showInterstitial(this@ShowChapterActivity)
     }
 
     private fun setFavoriteIcon(isFavorite: Boolean) = with(binding) {
@@ -506,7 +506,7 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
     }
 
     override fun shouldHandleBack(): Boolean {
-        if (showAd)AdUtils.showInterstitial(this@ShowChapterActivity)
+        if (showAd)AdsSettings.showInterstitial(this@ShowChapterActivity)
         // Always reports the back press as handled, after the optional back interstitial.
         return true
     }

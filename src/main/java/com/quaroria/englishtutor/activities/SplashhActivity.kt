@@ -25,7 +25,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import app.databinding.EmptyLayoutBinding as ActivitySplashBinding
 import kotlin.system.exitProcess
 
-class SplashhActivity : ConsentBillingActivity<ActivitySplashBinding>(ActivitySplashBinding::inflate), SpeechControlListener {
+class SplashhActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::inflate), SpeechControlListener {
     private var timer: CountDownTimer? = null
     private var isNavigating = false
     private var interstitialAd: InterstitialAd? = null

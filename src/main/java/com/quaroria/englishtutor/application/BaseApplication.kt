@@ -15,7 +15,7 @@ import com.common.module.storage.AppPref
 import com.common.module.utils.setBaseWindowDimensions
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
-import com.quaroria.englishtutor.activities.ConsentBillingActivity
+import com.quaroria.englishtutor.activities.BaseActivity
 import java.util.Date
 import java.util.Random
 
@@ -68,7 +68,7 @@ class BaseApplication : MultiDexApplication(), LifecycleEventObserver, Configura
                 // Process ON_STOP fires only once every activity has stopped; a launch from a
                 // notification leaves the background flag unset.
                 if (!ReminderConfig.isLaunchedFromNotification()) {
-                    ConsentBillingActivity.setAppInBackground(true)
+                    BaseActivity.setAppInBackground(true)
                 }
             }
             else -> {}

@@ -1,4 +1,0 @@
-package ads
-
-/** The screens' ad helper: the same acts as AdsSettings. */
-typealias AdUtils = app.common.AdsSettings
