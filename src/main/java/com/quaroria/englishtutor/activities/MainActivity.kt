@@ -62,9 +62,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     private lateinit var wordList: List<String>
     private var stories: ArrayList<FavoriteModel> = ArrayList()
     private lateinit var storyAdapter: FavoriteStoryAdapter
-    private val permissions2 = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
+    private val notificationPermissions = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
 
-    private val permissionLauncher = registerForActivityResult(
+    private val exitLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == ReminderConfig.requestCode) {
@@ -87,8 +87,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     override fun getCompletionCallback(): SpeechControlListener = this
 
-    private fun goHome() {
-        navigateHome()
+    private fun loadAds() {
+        requestServerAds()
     }
 
     override fun shouldHandleBack(): Boolean = handleBackPress()
@@ -110,14 +110,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                     binding.drawerLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                     val visibleHeight = binding.drawerLayout.height
-                    val bannerHeight = binding.footer.toolbar.height
+                    val toolbarHeight = binding.footer.toolbar.height
                     val summaryHeight = binding.constraintLayout.height
                     val topPadding = resources.getDimensionPixelSize(R.dimen.top_padding)
                     // Height left for the ad once the toolbar, summary block and top padding are
                     // taken out. For example, a 1920 px drawer with a 150 px toolbar, a 1200 px
                     // summary and 50 px of padding leaves 520 px, which picks the large banner if
                     // the minimum is below that.
-                    val spaceForBanner = visibleHeight - (bannerHeight + summaryHeight + topPadding)
+                    val spaceForBanner = visibleHeight - (toolbarHeight + summaryHeight + topPadding)
                     val minBannerHeight = resources.getDimensionPixelSize(R.dimen.min_banner_height)
                     if (spaceForBanner > minBannerHeight) {
                         AdsSettings.loadBanner(this@MainActivity, binding.panel.adView, true)
@@ -150,7 +150,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             binding.drawerLayout.closeDrawer(GravityCompat.START)
         } else {
-            permissionLauncher.launch(Intent(this, ExitActivity::class.java))
+            exitLauncher.launch(Intent(this, ExitActivity::class.java))
         }
         return false
     }
@@ -402,7 +402,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         // The delay, in minutes, comes from ReminderTiming. Each call enqueues its own one-time
         // request.
         scheduleNotificationWork()
-        goHome()
+        loadAds()
         checkPurchasePending()
         // Only asked for on API 33 and later, where POST_NOTIFICATIONS is a runtime permission.
         requestNotificationPermission()
@@ -437,7 +437,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         navigateLauncher.launch(intent)
     }
 
-    private fun openRemoveAds() {
+    private fun openAdConsent() {
         binding.drawerLayout.closeDrawer(GravityCompat.START)
         // Consent, purchase and privacy actions need a connection. When offline, a dialog is shown
         // instead.
@@ -476,7 +476,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         }
     }
 
-    override fun adLoad(isAdLoaded: Boolean) {
+    override fun adLoad(isAdsEnabled: Boolean) {
         // When opened with the comeFromDemo extra, a changed status is ignored, so this screen
         // does not hand off to DemoActivity.
         if (comeFromDemo) {
@@ -492,7 +492,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         }
     }
 
-    private fun navigateHome() {
+    private fun requestServerAds() {
         loadServerAds(this)
     }
 
@@ -510,9 +510,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     private fun requestNotificationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-            !PermissionHelper.hasPermissions(this, permissions2)
+            !PermissionHelper.hasPermissions(this, notificationPermissions)
         ) {
-            PermissionHelper.requestPermissions(this, permissions2, 1234)
+            PermissionHelper.requestPermissions(this, notificationPermissions, 1234)
         }
     }
 
@@ -565,7 +565,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             binding.drawerLayout.closeDrawer(GravityCompat.START)
             showConfirmDialog()
         }
-        binding.header.llAdConsent.setOnClickListener { openRemoveAds() }
+        binding.header.llAdConsent.setOnClickListener { openAdConsent() }
     }
 
     private fun setUpToolbar() {
@@ -654,8 +654,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super<BaseActivity>.onCreate(savedInstanceState)
-        val mainView = binding.contentLayout
-        applySystemBarsPadding(mainView, binding.header.llDrawerTop)
+        applySystemBarsPadding(binding.contentLayout, binding.header.llDrawerTop)
         init()
     }
 

@@ -1,8 +1,8 @@
 package com.quaroria.englishtutor.datalayers.serverad
 
 /**
- * Told when the server ad settings have been handled; isAdLoaded says whether they enable ads.
+ * Told when the server ad settings have been handled; isAdsEnabled says whether they enable ads.
  */
 interface OnAdLoaded {
-    fun adLoad(isAdLoaded: Boolean)
+    fun adLoad(isAdsEnabled: Boolean)
 }
