@@ -3,5 +3,5 @@ package listeners
 import com.quaroria.englishtutor.datalayers.model.BookmarkWordsModel
 
 interface DeleteDialogListener {
-    fun onDelete(lstConverter: ArrayList<BookmarkWordsModel>)
+    fun onDelete(bookmarkList: ArrayList<BookmarkWordsModel>)
 }

@@ -132,7 +132,7 @@ fun Context.showConfirmDialog() {
 
 fun Context.showDeleteDialog(
     deleteDialogClickListener: DeleteDialogListener,
-    lstConverter: ArrayList<BookmarkWordsModel>,
+    bookmarkList: ArrayList<BookmarkWordsModel>,
     position: Int
 ) {
     val dialog = Dialog(this)
@@ -153,7 +153,7 @@ fun Context.showDeleteDialog(
 
     binding.textTwo.setOnClickListener {
         // The listener gets the whole list, and the dialog closes only after onDelete returns.
-        deleteDialogClickListener.onDelete(lstConverter)
+        deleteDialogClickListener.onDelete(bookmarkList)
         dialog.cancel()
     }
 

@@ -62,7 +62,7 @@ class BookmarkActivity :
     private fun bindClickListeners() {
         bookmarkBinding.toolbar.ivBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         bookmarkBinding.toolbar.btnToggleAll.setOnClickListener { toggleSelectAll() }
-        bookmarkBinding.toolbar.btnShare.setOnClickListener { shareSelected() }
+        bookmarkBinding.toolbar.btnShare.setOnClickListener { confirmDeleteSelected() }
     }
 
     private fun refreshEmptyState() {
@@ -99,7 +99,7 @@ class BookmarkActivity :
         setControlsVisible(false)
     }
 
-    private fun updatePlayIcon(status: Boolean) {
+    private fun updateSelectAllIcon(status: Boolean) {
         if (status) bookmarkBinding.toolbar.btnToggleAll.setImageDrawable(
             ContextCompat.getDrawable(
                 this,
@@ -120,7 +120,7 @@ class BookmarkActivity :
         // When every row is selected, this deselects all and leaves selection mode. Otherwise it
         // selects all, for example 3 of 5 selected becomes 5 of 5.
         if (selectedCount == bookmarks.size) {
-            updatePlayIcon(false)
+            updateSelectAllIcon(false)
             setControlsVisible(false)
             selectionMode = false
             allSelected = false
@@ -129,7 +129,7 @@ class BookmarkActivity :
             bookmarkAdapter.setSelectionMode(false)
         } else {
             allSelected = true
-            updatePlayIcon(true)
+            updateSelectAllIcon(true)
             bookmarks.forEach { it.isSelected = true }
             selectedCount = bookmarks.size
         }
@@ -150,12 +150,12 @@ class BookmarkActivity :
                 bookmarkAdapter.replaceBookmarks(bookmarks)
                 bookmarkBinding.recyclerView.adapter = bookmarkAdapter
                 refreshEmptyState()
-                resumeAfterSpeech()
+                loadAds()
             }
         }
     }
 
-    private fun resumeAfterSpeech() {
+    private fun loadAds() {
         AdsSettings.preloadAds(this)
         // The banner is shown only when there are bookmarks to list.
         if (bookmarks.isNotEmpty()) {
@@ -173,7 +173,7 @@ class BookmarkActivity :
     }
 
     private fun speakWord(text: String, index: Int) {
-        // Dispatchers.Main posts this block, so onToneSelected sets wordList before speak() runs.
+        // Dispatchers.Main posts this block, so onPlayClick sets wordList before speak() runs.
         CoroutineScope(Dispatchers.Main).launch {
             // stopSpeech() clears isPlaying on every row, so it must run before the new row is
             // flagged as playing.
@@ -201,7 +201,7 @@ class BookmarkActivity :
         }
     }
 
-    private fun shareSelected() {
+    private fun confirmDeleteSelected() {
         stopSpeech()
         showDeleteDialog(this, bookmarks, selectedCount)
     }
@@ -268,8 +268,8 @@ class BookmarkActivity :
         stopSpeech()
     }
 
-    override fun onDelete(lstConverter: ArrayList<BookmarkWordsModel>) {
-        val selectedWords = lstConverter.filter { it.isSelected }
+    override fun onDelete(bookmarkList: ArrayList<BookmarkWordsModel>) {
+        val selectedWords = bookmarkList.filter { it.isSelected }
         val words = selectedWords.map { it.storyWord }
         // With nothing selected, no database work runs and the selection state is left unchanged.
         if (words.isNotEmpty()) {
@@ -281,12 +281,12 @@ class BookmarkActivity :
                 // The in-memory list and toolbar are updated only after every database delete has
                 // finished.
                 withContext(Dispatchers.Main) {
-                    lstConverter.removeAll(selectedWords)
-                    bookmarkAdapter.replaceBookmarks(lstConverter)
+                    bookmarkList.removeAll(selectedWords)
+                    bookmarkAdapter.replaceBookmarks(bookmarkList)
                     refreshEmptyState()
                     allSelected = false
                     selectedCount = 0
-                    updatePlayIcon(false)
+                    updateSelectAllIcon(false)
                     bookmarkBinding.toolbar.btnToggleAll.visibility = View.GONE
                     bookmarkBinding.toolbar.btnShare.visibility = View.GONE
                     bookmarkAdapter.setSelectionMode(false)
@@ -296,12 +296,12 @@ class BookmarkActivity :
         }
     }
 
-    override fun onWordClick(position: Int, bookmarkWordsModel: BookmarkWordsModel, fileName: String) {
+    override fun onWordClick(position: Int, bookmarkWordsModel: BookmarkWordsModel, storyWord: String) {
         stopSpeech()
         if (selectionMode) {
             bookmarkWordsModel.isSelected = !bookmarkWordsModel.isSelected
             if (bookmarkWordsModel.isSelected) selectedCount++ else selectedCount--
-            updatePlayIcon(selectedCount == bookmarks.size)
+            updateSelectAllIcon(selectedCount == bookmarks.size)
             bookmarkAdapter.notifyItemChanged(position)
             setControlsVisible(true)
             // Deselecting the last selected row leaves selection mode and hides the toolbar
@@ -330,7 +330,7 @@ class BookmarkActivity :
         // A long click toggles the row, so it can also remove the last selection and exit
         // selection mode below.
         if (story.isSelected) selectedCount++ else selectedCount--
-        updatePlayIcon(selectedCount == bookmarks.size)
+        updateSelectAllIcon(selectedCount == bookmarks.size)
         setControlsVisible(true)
 
         if (selectedCount == 0) {
@@ -342,7 +342,7 @@ class BookmarkActivity :
     }
 
     override fun onComplete() {
-        resumeAfterSpeech()
+        loadAds()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
