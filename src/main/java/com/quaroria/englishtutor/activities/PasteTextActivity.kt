@@ -46,16 +46,16 @@ class PasteTextActivity : BaseActivity<ActivityPasteTextBinding>(BindingInflater
     private lateinit var tts: TextToSpeech
     private var stopped: Boolean = false
     private var speaking: Boolean = false
-    private var paused: Boolean = false
+    private var isPlaying: Boolean = false
     private lateinit var popupView: View
     private lateinit var popupWindow: PopupWindow
     private var speechRate = 1.0f
 
-    private fun openTtsSettings() = AdsSettings.preloadAds(this)
+    private fun preloadAds() = AdsSettings.preloadAds(this)
 
     /**
      * Speech always stops first. Returning false consumes the back press while closing the speed
-     * panel or popup. Only the final path reports the screen as closed.
+     * panel or popup. Only the final path shows the interstitial.
      */
     override fun shouldHandleBack(): Boolean {
         stopSpeaking()
@@ -78,7 +78,7 @@ class PasteTextActivity : BaseActivity<ActivityPasteTextBinding>(BindingInflater
     private fun init() {
         // Order matters: the thumb from readIntentText sets speechRate, tts must exist before any
         // playback call, and popupWindow must exist before back handling reads it.
-        openTtsSettings()
+        preloadAds()
         readIntentText()
         showNavButtons()
         createTts()
@@ -130,10 +130,10 @@ class PasteTextActivity : BaseActivity<ActivityPasteTextBinding>(BindingInflater
         binding.prevIcon.setOnClickListener { toggleSpeech() }
         binding.details.ivTone.setOnClickListener { showToneDialog() }
         binding.playIcon.setOnClickListener {  }
-        // With paused set, this toggles the speed panel: closing it resumes speech, opening it
+        // With isPlaying set, this toggles the speed panel: closing it resumes speech, opening it
         // stops speech. Otherwise it always stops speech and opens the panel.
         binding.repeatIcon.setOnClickListener {
-            if (paused){
+            if (isPlaying){
                 if (binding.groupOfSpeed.isVisible){
                     startSpeaking()
                     binding.groupOfSpeed.visibility = View.GONE
@@ -205,15 +205,15 @@ class PasteTextActivity : BaseActivity<ActivityPasteTextBinding>(BindingInflater
             }
 
             // A new rate or pitch only applies to the next speak call. Speech is stopped, then
-            // restarted from currentIndex when paused is set.
+            // restarted from currentIndex when isPlaying is set.
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 binding.groupOfSpeed.visibility = View.GONE
                 tts.setSpeechRate(speechRate)
                 tts.setPitch(pitch)
                 tts.stop()
-                // paused is true while playback was started through toggleSpeech or a restart
+                // isPlaying is true while playback was started through toggleSpeech or a restart
                 // path, and false after toggleSpeech or resetPlayback.
-                if (paused){
+                if (isPlaying){
                     if(speaking && !stopped){
                         binding.prevIcon.setImageDrawable(ContextCompat.getDrawable(this@PasteTextActivity, R.drawable.ic_play))
                     }else{
@@ -257,14 +257,14 @@ class PasteTextActivity : BaseActivity<ActivityPasteTextBinding>(BindingInflater
         val bounds = Rect()
         // The bounds cover only the first dspSpeed.length characters, so they measure the number
         // without the trailing "X".
-        textPaint.getTextBounds("$dspSpeed" + "X", 0, dspSpeed.length, bounds)
+        textPaint.getTextBounds(dspSpeed + "X", 0, dspSpeed.length, bounds)
 
         val x = width / 2
         // centerY is negative because glyphs sit above the baseline. Subtracting it moves the
         // baseline down so the text is centred vertically.
         val y = (height / 2) - bounds.centerY()
 
-        canvas.drawText("$dspSpeed" + "X", x.toFloat(), y.toFloat(), textPaint)
+        canvas.drawText(dspSpeed + "X", x.toFloat(), y.toFloat(), textPaint)
 
         return BitmapDrawable(resources, bitmap)
     }
@@ -337,7 +337,7 @@ class PasteTextActivity : BaseActivity<ActivityPasteTextBinding>(BindingInflater
         currentIndex = 0
         speaking = false
         stopped = false
-        paused = false
+        isPlaying = false
         binding.prevIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_play))
         // The stop button is disabled with a no-op listener until startSpeaking enables it again.
         binding.shuffleIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_stop_disabled))
@@ -472,7 +472,7 @@ class PasteTextActivity : BaseActivity<ActivityPasteTextBinding>(BindingInflater
     private fun speakSelection() {
         val text = getSelectedText()
         if (text.isNotEmpty()) {
-            // QUEUE_FLUSH cuts off any story speech in progress. speaking, stopped and paused keep
+            // QUEUE_FLUSH cuts off any story speech in progress. speaking, stopped and isPlaying keep
             // their values.
             tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, textUtteranceId)
         }
@@ -481,7 +481,7 @@ class PasteTextActivity : BaseActivity<ActivityPasteTextBinding>(BindingInflater
     override fun getCompletionCallback(): SpeechControlListener = this
 
     override fun onDialogDismissed() {
-        if (paused) {
+        if (isPlaying) {
             startSpeaking()
             binding.prevIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_pause))
         } else {
@@ -490,7 +490,7 @@ class PasteTextActivity : BaseActivity<ActivityPasteTextBinding>(BindingInflater
     }
 
     override fun onComplete() {
-        openTtsSettings()
+        preloadAds()
     }
 
     private var pitch = 1.07f
@@ -524,9 +524,9 @@ class PasteTextActivity : BaseActivity<ActivityPasteTextBinding>(BindingInflater
             }
             tts.setLanguage(selectedLocale)
         }
-        // Restarts speech when paused is set so the new voice takes effect. Otherwise speech
+        // Restarts speech when isPlaying is set so the new voice takes effect. Otherwise speech
         // stops.
-        if (paused) {
+        if (isPlaying) {
             startSpeaking()
             binding.prevIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_pause))
         } else {
@@ -555,11 +555,11 @@ class PasteTextActivity : BaseActivity<ActivityPasteTextBinding>(BindingInflater
         binding.groupOfSpeed.visibility = View.GONE
         // Speech counts as active only when it was started and not stopped since.
         if(speaking && !stopped){
-            paused = false
+            isPlaying = false
             stopSpeaking()
             binding.prevIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_play))
         }else{
-            paused = true
+            isPlaying = true
             startSpeaking()
             binding.prevIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_pause))
         }
