@@ -246,10 +246,9 @@ class BookmarkPreviewActivity :
     private fun openGoogleSearch() {
         bookmarkWordsModel?.storyWord?.let { word ->
             if (word.isNotEmpty()) {
-                val query = word.toString()
                 // Uri.encode escapes spaces and reserved characters, so the whole text is passed
                 // as a single q parameter.
-                val url = "https://www.google.com/search?q=${Uri.encode(query)}"
+                val url = "https://www.google.com/search?q=${Uri.encode(word)}"
                 searchLauncher.launch(Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(url) })
             }
         }
@@ -389,7 +388,7 @@ class BookmarkPreviewActivity :
     }
 
     // Every 30th word, eases the scroll a third of the way toward the highlighted line
-    private fun highlightWordRange(startOffset: Int, endOffset: Int) {
+    private fun scrollTowardWord(startOffset: Int, endOffset: Int) {
         val layout = binding.storyText.layout ?: return
         val line = layout.getLineForOffset(startOffset)
         val y = layout.getLineTop(line)
@@ -465,7 +464,7 @@ class BookmarkPreviewActivity :
             ), startOffset, endOffset, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         binding.storyText.setText(spannableString, TextView.BufferType.SPANNABLE)
-        highlightWordRange(startOffset, endOffset)
+        scrollTowardWord(startOffset, endOffset)
         // The index advances only after the highlight, so a resume from here starts with the first
         // word not yet coloured.
         currentWordIndex++
