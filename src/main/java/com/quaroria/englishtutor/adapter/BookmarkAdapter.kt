@@ -141,14 +141,14 @@ class BookmarkAdapter(
     /**
      * A null binding is ignored.
      */
-    private fun updateItemVisibility(binding: ConstraintIconsBinding?, hasWord: Boolean) {
+    private fun updateItemVisibility(binding: ConstraintIconsBinding?, isPlaying: Boolean) {
         if (binding != null) {
-            binding.imageThree.visibility = if (hasWord) View.VISIBLE else View.GONE
-            binding.dividerTwo.visibility = if (hasWord) View.VISIBLE else View.GONE
-            binding.linearContent.visibility = if (hasWord) View.VISIBLE else View.INVISIBLE
-            binding.imageTwo.visibility = if (hasWord) View.INVISIBLE else View.VISIBLE
-            binding.imageFour.visibility = if (hasWord) View.VISIBLE else View.INVISIBLE
-            binding.imageOne.visibility = if (hasWord) View.INVISIBLE else View.VISIBLE
+            binding.imageThree.visibility = if (isPlaying) View.VISIBLE else View.GONE
+            binding.dividerTwo.visibility = if (isPlaying) View.VISIBLE else View.GONE
+            binding.linearContent.visibility = if (isPlaying) View.VISIBLE else View.INVISIBLE
+            binding.imageTwo.visibility = if (isPlaying) View.INVISIBLE else View.VISIBLE
+            binding.imageFour.visibility = if (isPlaying) View.VISIBLE else View.INVISIBLE
+            binding.imageOne.visibility = if (isPlaying) View.INVISIBLE else View.VISIBLE
         }
     }
 
@@ -181,10 +181,10 @@ class BookmarkAdapter(
 
     //********************** replace the bookmark items ***************************************
 
-    fun replaceBookmarks(newChapters: ArrayList<BookmarkWordsModel>) {
+    fun replaceBookmarks(newBookmarks: ArrayList<BookmarkWordsModel>) {
         // playingPosition is left unchanged.
         bookmarks.clear()
-        bookmarks.addAll(newChapters)
+        bookmarks.addAll(newBookmarks)
         notifyDataSetChanged()
     }
 

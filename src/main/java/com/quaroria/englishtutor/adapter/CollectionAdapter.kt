@@ -20,12 +20,12 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 
 /**
- * Only the list that matches isClick is counted, bound or clicked. The other two lists are kept
- * but not shown.
+ * Only the list that matches collectionType is counted, bound or clicked. The other two lists are
+ * kept but not shown.
  */
 class CollectionAdapter(
     private val context: Context, // Context to access resources
-    private val isClick: String,
+    private val collectionType: String,
     private var lstFavoriteStories: List<FavoriteModel> = emptyList(),
     private var lstContinueStories: List<Pair<String, Int?>> = emptyList(),
     private var lstCompleteStories: List<Pair<String, Int?>> = emptyList(),
@@ -46,8 +46,9 @@ class CollectionAdapter(
     }
 
     override fun getItemCount(): Int {
-        // Any isClick value other than the three keys gives zero rows, so nothing is ever bound.
-        return when (isClick) {
+        // Any collectionType value other than the three keys gives zero rows, so nothing is ever
+        // bound.
+        return when (collectionType) {
             "IS_COME_FAVORITE" -> lstFavoriteStories.size
             "IS_COME_CONTINUE" -> lstContinueStories.size
             "IS_COME_COMPLETE" -> lstCompleteStories.size
@@ -60,20 +61,20 @@ class CollectionAdapter(
      * methods below.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun updateFavoriteList(newChapters: List<FavoriteModel>) {
-        lstFavoriteStories = newChapters
+    fun updateFavoriteList(newStories: List<FavoriteModel>) {
+        lstFavoriteStories = newStories
         notifyDataSetChanged()
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun updateContinueList(newChapters: List<Pair<String, Int?>>) {
-        lstContinueStories = newChapters
+    fun updateContinueList(newStories: List<Pair<String, Int?>>) {
+        lstContinueStories = newStories
         notifyDataSetChanged()
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun updateCompleteList(newChapters: List<Pair<String, Int?>>) {
-        lstCompleteStories = newChapters
+    fun updateCompleteList(newStories: List<Pair<String, Int?>>) {
+        lstCompleteStories = newStories
         notifyDataSetChanged()
     }
 
@@ -83,7 +84,7 @@ class CollectionAdapter(
     }
 
     private fun bindItem(holder: CollectionViewHolder, position: Int) {
-        when (isClick) {
+        when (collectionType) {
             "IS_COME_FAVORITE" -> if (lstFavoriteStories.isNotEmpty()) {
                 // Read now, on the main thread: the list may be replaced before the lookup runs.
                 // The holder remembers it, so a late lookup leaves a holder bound again alone.
@@ -159,7 +160,7 @@ class CollectionAdapter(
 
     private fun onItemClick(position: Int, view: View) {
         // Continue and complete rows pass only Pair.first, while favorites pass the whole model.
-        when (isClick) {
+        when (collectionType) {
             "IS_COME_FAVORITE" -> collectionClickListener.onFavoriteClick(lstFavoriteStories[position])
             "IS_COME_CONTINUE" ->collectionClickListener.onContinueClick(lstContinueStories[position].first)
             "IS_COME_COMPLETE" ->collectionClickListener.onCompleteClick(lstCompleteStories[position].first)

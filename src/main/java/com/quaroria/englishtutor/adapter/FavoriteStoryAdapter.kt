@@ -24,10 +24,6 @@ class FavoriteStoryAdapter(
     private var storyClickListener: StoryClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    companion object {
-
-    }
-
     // ViewHolder for margin items
     inner class MarginStoryViewHolder(val binding: AltSingleImageBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -107,9 +103,8 @@ class FavoriteStoryAdapter(
                 context.packageName
             )
 
-            val requestOptions = Glide.with(context)
+            Glide.with(context)
                 .load(resourceId)
-            requestOptions
                 .into(holder.binding.iconView)
             // The click passes on the model captured when this row was bound.
             holder.binding.iconView.setOnClickListener {
@@ -122,10 +117,7 @@ class FavoriteStoryAdapter(
                 "drawable",
                 context.packageName
             )
-            val requestOptions =
-                Glide.with(context).load(resourceId)
-
-            requestOptions.into(holder.binding.iconView)
+            Glide.with(context).load(resourceId).into(holder.binding.iconView)
             holder.binding.iconView.setOnClickListener {
                 onPlainItemClick(story, it)
             }
