@@ -15,9 +15,9 @@ internal object ChapterProgressSaver {
         activity.run {
             val roomDatabaseDao = StoryDatabaseHelper.getInstance(applicationContext).appDatabaseDao()
             val chapterModel = roomDatabaseDao.getChapterModelByTitleAndChapter(getChapterTitle(), getChapterNumber())
-            // Mark the chapter completed once every paragraph has been read
-            if (chapterModel != null && getParagraphIndex() == getWordList().size) {
-                // The copy keeps every other field and sets only completed.
+            // Mark the chapter completed once every word has been read
+            if (chapterModel != null && getWordIndex() == getWordList().size) {
+                // The copy keeps every other field and sets only isFinish.
                 roomDatabaseDao.updateChapterModel(chapterModel.copy(isFinish = true))
             }
 
@@ -25,7 +25,7 @@ internal object ChapterProgressSaver {
                 // Before the last chapter, the icon changes only once fully read and is otherwise
                 // left as is. With 5 chapters, indices 0 to 3 take this branch.
                 if (getChapterIndex() < getChapters().size - 1) {
-                    if (getParagraphIndex() == getWordList().size) {
+                    if (getWordIndex() == getWordList().size) {
                         binding().playIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_next))
                         binding().playIcon.setOnClickListener { activity.goNextChapter() }
                     }

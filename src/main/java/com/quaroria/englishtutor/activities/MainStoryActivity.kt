@@ -66,7 +66,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
      * Default progress 8 corresponds to speed 0.8 once the thumb is drawn.
      */
     private var speedProgress = 8
-    private var paragraphIndex = 0
+    private var wordIndex = 0
     private var chapterTitle = ""
     private var chapters: ArrayList<ChapterContentModel> = arrayListOf()
     private var chapterIndex = 0
@@ -81,7 +81,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
     private val highlights = mutableListOf<Pair<Int, Int>>()
     private lateinit var popupView: View
     private lateinit var popupWindow: PopupWindow
-    private var chapterHeading: String? = null
+    private var lockedChapterMessage: String? = null
     private var tone: String = "Tone1" // Default tone
     /**
      * Matches dialog level 7 under the level-to-pitch mapping.
@@ -146,8 +146,8 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
                 // per space-separated word.
                 override fun onRangeStart(utteranceId: String?, start: Int, end: Int, frame: Int) {
                     runOnUiThread {
-                        if (utteranceId == storyType && paragraphIndex < wordList.size) {
-                            highlightNextSentence()
+                        if (utteranceId == storyType && wordIndex < wordList.size) {
+                            highlightNextWord()
                         }
                     }
                 }
@@ -387,10 +387,9 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         if (text.isNotEmpty()) {
             CoroutineScope(Dispatchers.IO).launch {
                 val wordExist = withContext(Dispatchers.IO) {
-                    val bookmarkWords = StoryDatabaseHelper.getInstance(applicationContext)
+                    StoryDatabaseHelper.getInstance(applicationContext)
                         .appDatabaseDao()
                         .getBookmark(text)
-                    bookmarkWords
                 }
                 // The lookup is by word text only. A word already bookmarked under any title is
                 // neither inserted again nor confirmed with the temporary toast.
@@ -568,22 +567,22 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         }
     }
 
-    private fun highlightNextSentence() = with(binding) {
-        if (paragraphIndex < wordList.size) {
+    private fun highlightNextWord() = with(binding) {
+        if (wordIndex < wordList.size) {
             val spannable = SpannableString(durationText.text)
             // Character offset of the current word, which assumes the content was split on single
-            // spaces. For words "The cat sat" at paragraphIndex 2 it gives (3+1)+(3+1) = 8, so the
+            // spaces. For words "The cat sat" at wordIndex 2 it gives (3+1)+(3+1) = 8, so the
             // span covers offsets 8 to 11.
-            val count = wordList.take(paragraphIndex).sumOf { it.length + 1 }
+            val count = wordList.take(wordIndex).sumOf { it.length + 1 }
             spannable.setSpan(
                 ForegroundColorSpan(ContextCompat.getColor(this@MainStoryActivity, R.color.word_highlight)),
                 count,
-                count + wordList[paragraphIndex].length,
+                count + wordList[wordIndex].length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             durationText.setText(spannable, TextView.BufferType.SPANNABLE)
             autoScrollTo(count)
-            paragraphIndex++
+            wordIndex++
         }
     }
 
@@ -653,7 +652,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         artistText.text = currentChapterModel?.title ?: ""
         // For chapter 2 this reads "... 2, ... 3.", naming the chapter to finish and the one it
         // unlocks.
-        chapterHeading = getString(R.string.complete_chapter) + " " + chapterNumber + ", " + getString(
+        lockedChapterMessage = getString(R.string.complete_chapter) + " " + chapterNumber + ", " + getString(
             R.string.to_unlock_chapter) + " " + (chapterNumber + 1) + "."
         updateBackButton()
         // On the last chapter there is no next chapter, so the next button is hidden.
@@ -700,7 +699,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
                                 ContextCompat.getDrawable(this@MainStoryActivity, R.drawable.ic_next_locked)
                             )
                             playIcon.setOnClickListener {
-                                chapterHeading?.let { it1 -> showToastMessage(it1, true) }
+                                lockedChapterMessage?.let { showToastMessage(it, true) }
                             }
                         }
                     }
@@ -710,7 +709,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
                             ContextCompat.getDrawable(this@MainStoryActivity, R.drawable.ic_next_locked)
                         )
                         playIcon.setOnClickListener {
-                            chapterHeading?.let { it1 -> showToastMessage(it1, true) }
+                            lockedChapterMessage?.let { showToastMessage(it, true) }
                         }
                     }
                 }
@@ -720,7 +719,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
                         ContextCompat.getDrawable(this@MainStoryActivity, R.drawable.ic_next_locked)
                     )
                     playIcon.setOnClickListener {
-                        chapterHeading?.let { it1 -> showToastMessage(it1, true) }
+                        lockedChapterMessage?.let { showToastMessage(it, true) }
                     }
                 }
             }
@@ -822,7 +821,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
                 )
                 favoriteIcon.setOnClickListener { goPrevious() }
                 playIcon.setOnClickListener {
-                    chapterHeading?.let { it1 -> showToastMessage(it1, true) }
+                    lockedChapterMessage?.let { showToastMessage(it, true) }
                 }
             }
         }
@@ -836,7 +835,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         group.visibility = View.GONE
         nextIcon.visibility = View.GONE
         tts.stop()
-        paragraphIndex = 0
+        wordIndex = 0
         isSpeaking = false
         isStopped = false
         isAutoPlay = false
@@ -868,7 +867,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
             // Keeps chapterNumber one above chapterIndex so database lookups use the displayed
             // chapter.
             chapterNumber = chapterIndex + 1
-            chapterHeading = getString(R.string.complete_chapter) + " " + chapterNumber + ", " + getString(
+            lockedChapterMessage = getString(R.string.complete_chapter) + " " + chapterNumber + ", " + getString(
                 R.string.to_unlock_chapter) + " " + (chapterNumber + 1) + "."
             val iconRes = if (chapterIndex > 0) R.drawable.ic_previous else (R.drawable.ic_previous_disabled)
             binding.playIcon.visibility = View.VISIBLE
@@ -895,7 +894,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
             chapterNumber = chapterIndex + 1
             val iconRes = if (chapterNumber != chapterIndex)(R.drawable.ic_next)  else R.drawable.ic_next_locked
 
-            chapterHeading = getString(R.string.complete_chapter) + " " + chapterNumber + ", " + getString(
+            lockedChapterMessage = getString(R.string.complete_chapter) + " " + chapterNumber + ", " + getString(
                 R.string.to_unlock_chapter) + " " + (chapterNumber + 1) + "."
             binding.playIcon.apply {
                 // On the last chapter there is no next chapter, so the next button is hidden.
@@ -909,7 +908,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
                 }
                 isClickable = chapterNumber != chapterIndex
                 setOnClickListener {
-                    if (isClickable) goNextChapter() else chapterHeading?.let { it1 ->
+                    if (isClickable) goNextChapter() else lockedChapterMessage?.let { it1 ->
                         showToastMessage(
                             it1,
                             true
@@ -927,7 +926,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
     internal fun togglePlayPause() = with(binding) {
         group.visibility = View.GONE
         // Speaking and not stopped means reading is active, so the tap pauses; otherwise it starts
-        // or resumes from paragraphIndex.
+        // or resumes from wordIndex.
         if (isSpeaking && !isStopped) {
             isAutoPlay = false
             stopSpeaking()
@@ -988,9 +987,9 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
     internal fun scrollToCurrentLine() {
         with(binding) {
             val layout = durationText.layout ?: return
-            // Same word-to-offset arithmetic as highlightNextSentence, so the view scrolls to the
+            // Same word-to-offset arithmetic as highlightNextWord, so the view scrolls to the
             // line of the word where reading resumes.
-            val startIndex = wordList.take(paragraphIndex).sumOf { it.length + 1 }
+            val startIndex = wordList.take(wordIndex).sumOf { it.length + 1 }
             val lineY = layout.getLineTop(layout.getLineForOffset(startIndex))
             scrollView.post {
                 scrollView.smoothScrollTo(0, lineY)
@@ -1022,10 +1021,10 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
         pitch = pitchValue
         tone = selectedTone
 
-        val desiredTtsEngine = if (selectedTone == "Tone2") "en-gb-x-fju-local" else "en-us-x-sfb-local"
+        val voiceName = if (selectedTone == "Tone2") "en-gb-x-fju-local" else "en-us-x-sfb-local"
         // When the named voice isn't installed, only the locale is set and the engine picks its
         // default voice for it.
-        val voice = tts.voices?.firstOrNull { it.name == desiredTtsEngine }
+        val voice = tts.voices?.firstOrNull { it.name == voiceName }
 
         if (voice != null) {
             tts.setVoice(voice)
@@ -1100,7 +1099,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
     internal fun getChapterNumber() = chapterNumber
     internal fun getChapterIndex() = chapterIndex
     internal fun getChapters() = chapters
-    internal fun getParagraphIndex() = paragraphIndex
+    internal fun getWordIndex() = wordIndex
     internal fun getWordList() = wordList
     internal fun getPlaybackSpeed() = playbackSpeed
     internal fun getPitch() = pitch

@@ -8,15 +8,15 @@ import com.quaroria.englishtutor.R
 internal object TtsPlaybackCoroutine {
     fun run(activity: MainStoryActivity) {
         activity.run {
-            // Speaks from the current paragraph to the end as one utterance. Past the end, the
+            // Speaks from the current word to the end as one utterance. Past the end, the
             // page is reset and reading restarts.
-            if (getParagraphIndex() < getWordList().size) {
+            if (getWordIndex() < getWordList().size) {
                 setStopped(false)
                 setSpeaking(true)
                 binding().repeatIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_stop_enabled))
                 binding().repeatIcon.setOnClickListener { activity.resetPageContent() }
                 binding().nextIcon.visibility = View.VISIBLE
-                val text = getWordList().subList(getParagraphIndex(), getWordList().size).joinToString(" ")
+                val text = getWordList().subList(getWordIndex(), getWordList().size).joinToString(" ")
                 // Rate and pitch are reapplied on every call, so setting changes apply on the next
                 // play.
                 getTts().setSpeechRate(getPlaybackSpeed())
