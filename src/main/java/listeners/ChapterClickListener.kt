@@ -6,5 +6,5 @@ interface ChapterClickListener {
     fun onChapterClick(chapterContentModel: ChapterContentModel)
     fun onChapterActionClick(chapterContentModel: ChapterContentModel)
     /** A locked row was tapped; position is its place in the list. */
-    fun onFirstChapterClick(position: Int)
+    fun onLockedChapterClick(position: Int)
 }

@@ -78,7 +78,7 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
         chapterList.firstOrNull()?.let { openChapter(it) }
     }
 
-    private fun showPlayButton() = with(binding){
+    private fun showToolbarActions() = with(binding){
         toolbar.ivBack.setImageDrawable(
             androidx.core.content.ContextCompat.getDrawable(
                 this@ShowChapterActivity,
@@ -295,21 +295,21 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
             val favoriteList = dao.getAllStories().associateBy { it.storyTitle }
             val isFav = favoriteList[storyTitle]?.isFavorite ?: 0
 
-            val simpleChapterList = dao.getChapterModel(storyTitle)
+            val savedProgress = dao.getChapterModel(storyTitle)
             val chapterModelLst = dao.getChapterModelLst(storyTitle)
 
-            val subList = chapterModelLst.groupBy { it.storyTitle }
+            val chaptersByTitle = chapterModelLst.groupBy { it.storyTitle }
 
             withContext(Dispatchers.Main) {
                 isFavorite = isFav == 1
 
                 // No saved progress for this story, so only Start is offered.
-                if (simpleChapterList == null) {
+                if (savedProgress == null) {
                     binding.btnContinue.isVisible = false
                     binding.btnRestart.visibility = View.INVISIBLE
                     binding.btnStart.isVisible = true
                 } else {
-                    val chapters = subList[storyTitle]
+                    val chapters = chaptersByTitle[storyTitle]
                     // Buttons follow the highest chapter number that has progress.
                     val lastChapterModel = chapters?.maxByOrNull { it.chapterNumber }
 
@@ -376,8 +376,7 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
             alpha = 1f
             isVisible = true
             // For pageNumber 3, this reads the page string with 3, then the Cnow string with 4.
-            val main = getString(R.string.page) + " " + pageNumber + ", " + getString(R.string.Cnow) + " " + (pageNumber + 1) + "."
-            text = main
+            text = getString(R.string.page) + " " + pageNumber + ", " + getString(R.string.Cnow) + " " + (pageNumber + 1) + "."
         }
         handler.postDelayed({ hidePageToast() }, 1000)
     }
@@ -524,7 +523,7 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
         resultLauncher.launch(intent)
     }
 
-    override fun onFirstChapterClick(pageNumber: Int) {
+    override fun onLockedChapterClick(pageNumber: Int) {
         showPageToast(pageNumber)
     }
 
@@ -543,7 +542,7 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
         // Read before readIntentData, which may also switch ads on.
         showAd = intent.getBooleanExtra("showAd", false)
         initVibrator()
-        showPlayButton()
+        showToolbarActions()
         setClickListeners()
         // Must run before refreshChapterUi, which loads chapters and progress by storyTitle.
         readIntentData()

@@ -17,7 +17,7 @@ import listeners.SpeechControlListener
 class SummaryActivity : BaseActivity<ActivitySummaryBinding>(ActivitySummaryBinding::inflate),
 	SpeechControlListener, TextToSpeech.OnInitListener {
 
-	private var chapterText: String? = null
+	private var summaryText: String? = null
 	private var isSpeaking = false
 	private var isPaused = false
 	private var wordIndex = 0
@@ -38,8 +38,8 @@ class SummaryActivity : BaseActivity<ActivitySummaryBinding>(ActivitySummaryBind
 				ViewTreeObserver.OnGlobalLayoutListener {
 				override fun onGlobalLayout() {
 					binding.contentLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-					// The banner is shown only if the space left under the toolbar and
-					// constraintLayout is larger than minAdSpace. Otherwise it is only loaded.
+					// The banner loads in both cases, whether or not the space left under the
+					// toolbar and constraintLayout is larger than minAdSpace.
 					val shouldShowBanner =
 						binding.contentLayout.height -
 								(binding.infoBinding.toolbarLayout.height + binding.constraintLayout.height) >
@@ -59,7 +59,7 @@ class SummaryActivity : BaseActivity<ActivitySummaryBinding>(ActivitySummaryBind
 	private fun init() {
 		loadPaidAd()
 		tts = TextToSpeech(this, this)
-		chapterText = intent.getStringExtra("CHAPTER_PARAGRAPH")
+		summaryText = intent.getStringExtra("CHAPTER_PARAGRAPH")
 		title = intent.getStringExtra("SUMMARY_TITLE").toString()
 		binding.infoBinding.titleText.apply {
 			visibility = View.VISIBLE
@@ -130,8 +130,8 @@ class SummaryActivity : BaseActivity<ActivitySummaryBinding>(ActivitySummaryBind
 			binding.animationView.isGone = true
 			binding.iconLeft.isVisible = true
 		}
-		binding.titleText.text = chapterText
-		chapterText?.let {
+		binding.titleText.text = summaryText
+		summaryText?.let {
 			// Splitting on single spaces can produce empty strings, for example from double
 			// spaces. These are dropped so that each entry is one word wordIndex can count.
 			lstWords = it.split(" ").filter { it.isNotEmpty() }

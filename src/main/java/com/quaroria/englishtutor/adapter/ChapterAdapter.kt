@@ -134,7 +134,7 @@ class ChapterAdapter(
 
                     holder.binding.constraintContent.setOnClickListener {
                         if (holder.binding.constraintContent.isClickable)
-                            chapterClickListener.onFirstChapterClick(position)
+                            chapterClickListener.onLockedChapterClick(position)
                     }
                     // A recycled holder must not keep an unlocked chapter's action.
                     holder.binding.iconView.setOnClickListener { }
