@@ -400,7 +400,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
                             .insertBookmark(model)
                     }
                     withContext(Dispatchers.Main) {
-                        StoryTitleSetter.run(this@MainStoryActivity)
+                        BookmarkAddedNotice.run(this@MainStoryActivity)
                     }
 
                 }
@@ -774,7 +774,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
 
     /**
      * Chapters are loaded off the main thread before any view setup, because navigation indexes
-     * into chapters. StoryStartupCoroutine then runs the UI steps and the CHAPTER_PLAY autoplay.
+     * into chapters. StoryStartup then runs the UI steps and the CHAPTER_PLAY autoplay.
      */
     private fun init() {
         CoroutineScope(Dispatchers.IO).launch {
@@ -782,7 +782,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
                 loadChaptersFromRaw(intent.getStringExtra("CHAPTER_TITLE").toString())
             }
             withContext(Dispatchers.Main) {
-                StoryStartupCoroutine.run(this@MainStoryActivity)
+                StoryStartup.run(this@MainStoryActivity)
             }
         }
     }
@@ -979,7 +979,7 @@ class MainStoryActivity : BaseActivity<SeekSheetBinding>(SeekSheetBinding::infla
                 }
             }
             withContext(Dispatchers.Main) {
-                TtsPlaybackCoroutine.run(this@MainStoryActivity)
+                TtsPlayback.run(this@MainStoryActivity)
             }
         }
     }

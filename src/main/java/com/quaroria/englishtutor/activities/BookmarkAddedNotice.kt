@@ -2,7 +2,7 @@ package com.quaroria.englishtutor.activities
 
 import com.quaroria.englishtutor.R
 
-internal object StoryTitleSetter {
+internal object BookmarkAddedNotice {
     /**
      * Needs the binding already inflated; the title is set before the toast shows.
      */

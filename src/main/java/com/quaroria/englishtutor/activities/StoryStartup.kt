@@ -3,7 +3,7 @@ package com.quaroria.englishtutor.activities
 import android.os.Handler
 import android.os.Looper
 
-internal object StoryStartupCoroutine {
+internal object StoryStartup {
     fun run(activity: MainStoryActivity) {
 
         activity.run {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.quaroria.englishtutor.R
 
-internal object TtsPlaybackCoroutine {
+internal object TtsPlayback {
     fun run(activity: MainStoryActivity) {
         activity.run {
             // Speaks from the current word to the end as one utterance. Past the end, the
