@@ -5,7 +5,7 @@ const val launchedFromNotificationKey = "launched_from_notification"
 
 object ReminderConfig {
     /** The result code ExitActivity returns when the exit screen is cancelled. */
-    const val requestCode = 123
+    const val exitResultCode = 123
 
     private var launchedFromNotification = false
 

@@ -23,9 +23,9 @@ class ConsentActivity : AppCompatActivity() {
 
     private var interstitialAd: InterstitialAd? = null
     /**
-     * Set only when a load succeeds; cleared on load failure or once the ad is shown.
+     * Set once the next screen has been opened, so later timer or ad callbacks return at the guard.
      */
-    private var adShown = false
+    private var hasNavigated = false
     private var timer: CountDownTimer? = null
 
 
@@ -115,7 +115,7 @@ class ConsentActivity : AppCompatActivity() {
 
     private fun navigateToNextScreen() {
         // Navigate only once: both the ad callback and the timer end up here
-        if (adShown) return
+        if (hasNavigated) return
         // Stops the 15 second fallback so it cannot fire after this screen has moved on.
         timer?.cancel()
 
@@ -139,7 +139,7 @@ class ConsentActivity : AppCompatActivity() {
         }
 
         // Set last, so a later call from the timer or a load callback returns at the guard.
-        adShown = true
+        hasNavigated = true
         finish()
     }
 

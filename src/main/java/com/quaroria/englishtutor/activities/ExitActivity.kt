@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
+import app.common.ReminderConfig
 import app.databinding.CardLayoutBinding as ExitBinding
 
 class ExitActivity : AppCompatActivity() {
@@ -43,7 +44,7 @@ class ExitActivity : AppCompatActivity() {
     }
 
     private fun finishWithResult() {
-        setResult(123, Intent())
+        setResult(ReminderConfig.exitResultCode, Intent())
         finish()
     }
 }

@@ -67,7 +67,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     private val exitLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.resultCode == ReminderConfig.requestCode) {
+        if (result.resultCode == ReminderConfig.exitResultCode) {
             BaseActivity.setExternalScreenOpen(false)
         }
     }

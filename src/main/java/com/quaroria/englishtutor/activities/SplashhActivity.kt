@@ -292,16 +292,16 @@ class SplashhActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBindin
         // Results for any other request code are ignored.
         if (requestCode != this.requestCode) return
 
-        val declinedPermissions = mutableListOf<String>()
+        val grantedPermissions = mutableListOf<String>()
 
         for (i in grantResults.indices) {
             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                declinedPermissions.add(permissions[i])
+                grantedPermissions.add(permissions[i])
             }
         }
 
         // Moves on only when every result is granted; any denial shows the rationale dialog again.
-        if (declinedPermissions.size != grantResults.size) {
+        if (grantedPermissions.size != grantResults.size) {
             showPermissionRationale(requestCode, getString(R.string.permission_rationale_title), "")
         } else {
             // An empty result (interrupted request) neither moves on nor shows the rationale.
