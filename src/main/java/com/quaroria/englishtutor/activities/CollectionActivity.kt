@@ -96,11 +96,11 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>(ActivityColle
     }
 
     // Looks up the story id in the bundled JSON story list; Gson may give numbers as Double
-    private fun findChapterIdByTitle(title: String): Int? {
+    private fun findStoryIdByTitle(title: String): Int? {
         val jsonContent = resources.openRawResource(R.raw.stories).bufferedReader().use { it.readText() }
         val type = object : TypeToken<List<Map<String, Any>>>() {}.type
-        val chapters: List<Map<String, Any>> = Gson().fromJson(jsonContent, type)
-        return chapters.find { it["title"] == title }?.get("id")?.let {
+        val stories: List<Map<String, Any>> = Gson().fromJson(jsonContent, type)
+        return stories.find { it["title"] == title }?.get("id")?.let {
             when (it) {
                 is Double -> it.toInt()
                 is Int -> it
@@ -114,14 +114,14 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>(ActivityColle
         val jsonContent = resources.openRawResource(R.raw.stories).bufferedReader().use { it.readText() }
 
         val type = object : TypeToken<List<Map<String, Any>>>() {}.type
-        val chapters: List<Map<String, Any>> = Gson().fromJson(jsonContent, type)
+        val stories: List<Map<String, Any>> = Gson().fromJson(jsonContent, type)
 
-        val item = chapters.find { it["title"] == title }
+        val item = stories.find { it["title"] == title }
 
         return item?.let {
             val count = (it["chapters"] as List<*>).size
-            val titlee = it["title"] as? String ?: "Unknown Title"
-            Pair(titlee, count)
+            val storyTitle = it["title"] as? String ?: "Unknown Title"
+            Pair(storyTitle, count)
         }
     }
 
@@ -183,10 +183,10 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>(ActivityColle
                     val chapterInfo = findChapterInfoByTitle(title)
                     // A story counts as completed only when every one of its chapters was read
                     if (chapterInfo != null && chapterItems.size == chapterInfo.second) {
-                        val chapterIndex = findChapterIdByTitle(title)
+                        val storyId = findStoryIdByTitle(title)
                         // The pair carries the title from the JSON, while the continue list uses
                         // the title stored in the database.
-                        completedList.add(Pair(chapterInfo.first, chapterIndex))
+                        completedList.add(Pair(chapterInfo.first, storyId))
                     }
                 }
             }
@@ -208,9 +208,8 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>(ActivityColle
                     binding.llCompleted.visibility = View.VISIBLE
                     completeAdapter?.updateCompleteList(items)
                     binding.rvCompleted.adapter = completeAdapter
-                    val count = items.size
                     binding.labelThree.text =
-                        count.toString() + " " + getString(if (items.size == 1) R.string.story else R.string.stories)
+                        items.size.toString() + " " + getString(if (items.size == 1) R.string.story else R.string.stories)
                 } else {
                     binding.llCompleted.visibility = View.GONE
                 }
@@ -244,8 +243,8 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>(ActivityColle
                 // This test and the completed test never both hold, so a story lands in at most
                 // one of the two lists.
                 if (hasUnfinished || actualCount < expectedCount) {
-                    val chapterIndex = findChapterIdByTitle(title)
-                    continueList.add(Pair(title, chapterIndex))
+                    val storyId = findStoryIdByTitle(title)
+                    continueList.add(Pair(title, storyId))
                 }
             }
 
@@ -307,7 +306,8 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>(ActivityColle
 
     private fun refreshAds() {
         AdsSettings.preloadAds(this)
-        // The banner is prepared on every call but loaded only when at least one list has items.
+        // The interstitial is preloaded on every call; the banner loads only when at least one list
+        // has items.
         if (favoriteList.isEmpty() && continueList.isEmpty() && completedList.isEmpty()) {
             return
         }
