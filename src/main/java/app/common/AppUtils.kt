@@ -30,12 +30,11 @@ import java.util.Locale
  * from a non-Activity context.
  */
 fun Context.getRestartIntent(): Intent {
-    val launchIntent = Intent(this, SplashhActivity::class.java).apply {
+    return Intent(this, SplashhActivity::class.java).apply {
         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         putExtra(launchedFromNotificationKey, true)
     }
-    return launchIntent
 }
 
 

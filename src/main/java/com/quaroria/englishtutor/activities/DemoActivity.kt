@@ -32,8 +32,7 @@ class DemoActivity : BaseActivity<ActivityDemoBinding>(ActivityDemoBinding::infl
         val readCacheData = readCacheFile()
         // The cached file is expected to hold AdDataResponse JSON; only changeStatus is used on
         // this screen.
-        val data = Gson().fromJson(readCacheData, AdDataResponse::class.java)
-        adDataResponse = data
+        adDataResponse = Gson().fromJson(readCacheData, AdDataResponse::class.java)
 
         val changeStatus = adDataResponse.changeStatus
 

@@ -50,15 +50,14 @@ class SplashhActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBindin
     }
 
     private fun init() {
-        sessionState.setFlag(false)
+        sessionState.setActive(false)
 
         preloadAd()
          loadSplashDelay()
 
-        val delayMillisLong = delayMillis.toLong()
         // Fallback for when the ad neither loads nor fails in time. Either ad callback cancels
         // this timer and moves on at once.
-        timer = object : CountDownTimer(delayMillisLong, 1000) {
+        timer = object : CountDownTimer(delayMillis.toLong(), 1000) {
             override fun onFinish() {
                 checkPermissions()
             }
@@ -312,7 +311,7 @@ class SplashhActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBindin
     }
 
     override fun onResume() {
-        sessionState.setFlag(false)
+        sessionState.setActive(false)
         super.onResume()
     }
 

@@ -134,8 +134,7 @@ class StorylineActivity : BaseActivity<ActivityStorylineBinding>(ActivityStoryli
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = binding.root
-        applySystemBarsPadding(view, null)
+        applySystemBarsPadding(binding.root, null)
         prepareUI()
     }
 }

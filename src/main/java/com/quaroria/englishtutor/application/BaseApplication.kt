@@ -46,7 +46,7 @@ class BaseApplication : MultiDexApplication(), LifecycleEventObserver, Configura
     // WorkManager starts on demand where no startup provider has run (the host runs none).
     override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
-    private fun onInitializationComplete(it: InitializationStatus) {
+    private fun onInitializationComplete(status: InitializationStatus) {
         AppOpenAdManager.getInstance(this)?.loadAd(isInternetAvailable(), AdsSettings.isAdsEnabled(), true)
     }
 
@@ -57,8 +57,7 @@ class BaseApplication : MultiDexApplication(), LifecycleEventObserver, Configura
         } catch (e: Exception) {
             e.printStackTrace()
             // The fallback range is 10 to 9008, since nextInt(8999) returns 0 to 8998.
-            val rnd1 = Random()
-            (rnd1.nextInt(8999) + 10)
+            Random().nextInt(8999) + 10
         }
     }
 
