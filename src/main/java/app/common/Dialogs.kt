@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.WindowManager
-import android.widget.RadioGroup
 import app.databinding.CardItemBinding
 import app.databinding.ImageRelativeBinding
 import app.databinding.LinearTextBinding
@@ -76,9 +75,9 @@ fun Context.showAudioDialog(
     }
     // Any tone other than the male string selects option two.
     if (tone == getString(R.string.male)) {
-        binding.optionGroup.findViewById<RadioGroup>(R.id.option_group).check(R.id.option_one)
+        binding.optionGroup.check(R.id.option_one)
     } else {
-        binding.optionGroup.findViewById<RadioGroup>(R.id.option_group).check(R.id.option_two)
+        binding.optionGroup.check(R.id.option_two)
     }
     binding.labelTwo.setOnClickListener {
         val radioText =
@@ -93,7 +92,7 @@ fun Context.showAudioDialog(
     binding.labelOne.setOnClickListener {
         dialog.dismiss()
     }
-    // This runs on every close, after onConfirm on confirm and also on cancel or back.
+    // This runs on every close, after onToneSelected on confirm and also on cancel or back.
     dialog.setOnDismissListener {
         audioDialogClickListener.onDialogDismissed()
     }

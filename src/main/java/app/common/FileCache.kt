@@ -10,7 +10,7 @@ fun Context.deleteCacheFile() {
     val mFile: File = File(
         applicationInfo.dataDir
                 + "/"
-                + ReminderConfig.getAdDataFileKey()
+                + ReminderConfig.getAdDataFileName()
     )
     if (mFile.exists()) {
         mFile.delete()
@@ -20,7 +20,7 @@ fun Context.deleteCacheFile() {
 fun Context.readCacheFile(): String? {
     try {
         val f =
-            File(applicationInfo.dataDir + "/" + ReminderConfig.getAdDataFileKey())
+            File(applicationInfo.dataDir + "/" + ReminderConfig.getAdDataFileName())
         val `is`: FileInputStream = FileInputStream(f)
         // The buffer is sized by available() and filled by a single read.
         val size: Int = `is`.available()
@@ -42,7 +42,7 @@ fun Context.writeCacheFile(mJsonResponse: String) {
         FileWriter(
             applicationInfo.dataDir
                     + "/"
-                    + ReminderConfig.getAdDataFileKey()
+                    + ReminderConfig.getAdDataFileName()
         ).use { file ->
             file.write(mJsonResponse)
             file.flush()

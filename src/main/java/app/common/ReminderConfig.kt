@@ -16,5 +16,5 @@ object ReminderConfig {
     }
 
     /** The name of the cached server ad settings file in the app's data folder. */
-    fun getAdDataFileKey(): String = "ad_data.json"
+    fun getAdDataFileName(): String = "ad_data.json"
 }
