@@ -476,7 +476,7 @@ class ShowChapterActivity : BaseActivity<ActivityShowChapterBinding>(ActivitySho
             }
 
             fav?.let {
-                val dbdata = db.getStoryById(it.storyTitle)
+                val dbdata = db.getStoryByTitle(it.storyTitle)
                 // The database, not the isFavorite field, decides the current state.
                 val currentFavorite = dbdata?.isFavorite == 1
                 it.isFavorite = if (currentFavorite) 0 else 1

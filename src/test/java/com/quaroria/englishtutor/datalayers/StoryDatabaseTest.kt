@@ -20,7 +20,7 @@ class StoryDatabaseTest {
     @Test
     fun favouriteIsStoredUpdatedAndDeletedByTitle() {
         dao.insertStory(FavoriteModel(storyTitle = "The Lost Key", storyType = "Mystery", isFavorite = 1))
-        val stored = dao.getStoryById("The Lost Key")
+        val stored = dao.getStoryByTitle("The Lost Key")
         assertEquals(1, stored.isFavorite)
         dao.updateStory(stored.copy(isFavorite = 0))
         assertEquals(0, dao.getStoryByTitleAndType("The Lost Key", "Mystery").isFavorite)

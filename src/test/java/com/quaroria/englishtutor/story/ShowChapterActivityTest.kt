@@ -124,11 +124,11 @@ class ShowChapterActivityTest {
 
         val heart = activity.binding.toolbar.ivFavorite
         heart.performClick()
-        waitUntil { dao.getStoryById(title)?.isFavorite == 1 && shadowOf(heart.drawable).createdFromResId == R.drawable.ic_favorite_filled }
+        waitUntil { dao.getStoryByTitle(title)?.isFavorite == 1 && shadowOf(heart.drawable).createdFromResId == R.drawable.ic_favorite_filled }
         val vibrator = activity.getSystemService(VibratorManager::class.java).defaultVibrator
         assertEquals(listOf(0L, 50L, 200L, 50L), shadowOf(vibrator).pattern.toList())
         heart.performClick()
-        waitUntil { dao.getStoryById(title) == null && shadowOf(heart.drawable).createdFromResId == R.drawable.ic_favorite_outline }
+        waitUntil { dao.getStoryByTitle(title) == null && shadowOf(heart.drawable).createdFromResId == R.drawable.ic_favorite_outline }
 
         activity.binding.statusText.performClick()
         val summary = shadowOf(activity).nextStartedActivity
@@ -181,7 +181,7 @@ class ShowChapterActivityTest {
         val intent = Intent(fromHome()).replaceExtras(Intent().putExtra("COME_FROM", "IS_COME_FROM_STORYLINE")
             .putExtra("STORYLINE_PARAGRAPH", Gson().toJson(FavoriteModel(1, title, "Everyday life", 0))))
         open(intent).binding.toolbar.ivFavorite.performClick()
-        waitUntil { dao.getStoryById(title) != null }
+        waitUntil { dao.getStoryByTitle(title) != null }
         assertEquals(listOf("The Night Train", title), dao.getAllStories().map { it.storyTitle })
     }
 }

@@ -27,9 +27,9 @@ public interface AllStoryListManageDao {
      */
     String getBookmark(String storyWord);
 
-    FavoriteModel getStoryById(String id);
+    FavoriteModel getStoryByTitle(String storyTitle);
 
-    FavoriteModel getStoryByTitleAndType(String id, String type);
+    FavoriteModel getStoryByTitleAndType(String storyTitle, String type);
 
     List<FavoriteModel> getAllStories();
 

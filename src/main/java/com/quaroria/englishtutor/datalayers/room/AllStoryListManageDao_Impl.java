@@ -349,15 +349,15 @@ public final class AllStoryListManageDao_Impl implements AllStoryListManageDao {
    * Returns the first matching row, or null when none matches.
    */
   @Override
-  public FavoriteModel getStoryById(final String id) {
+  public FavoriteModel getStoryByTitle(final String storyTitle) {
     final String _sql = "SELECT * FROM favorite_list WHERE storyTitle = ?";
     // The second argument is the placeholder count and must equal the number of ? marks in _sql.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (id == null) {
+    if (storyTitle == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, id);
+      _statement.bindString(_argIndex, storyTitle);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -398,16 +398,16 @@ public final class AllStoryListManageDao_Impl implements AllStoryListManageDao {
   }
 
   @Override
-  public FavoriteModel getStoryByTitleAndType(final String id, final String type) {
+  public FavoriteModel getStoryByTitleAndType(final String storyTitle, final String type) {
     // With duplicate title and type, LIMIT 1 returns one row, and without ORDER BY which one is
     // not fixed.
     final String _sql = "SELECT * FROM favorite_list WHERE storyTitle = ? AND storyType = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    if (id == null) {
+    if (storyTitle == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, id);
+      _statement.bindString(_argIndex, storyTitle);
     }
     // Argument positions follow the order of the ? marks: title first, then type.
     _argIndex = 2;
