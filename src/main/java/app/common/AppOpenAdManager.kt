@@ -83,7 +83,7 @@ class AppOpenAdManager(myApplication: BaseApplication) : Application.ActivityLif
      * call for a load.
      */
     fun showAdIfAvailable(isOnline: Boolean, isEnable: Boolean, isInitialized: Boolean) {
-        // If the app open ad is already showing, do not show the ad again.
+        // Nothing is shown offline, with ads off or before the ad SDK is initialized.
         if(!isOnline || !isEnable || !isInitialized){
             return
         }
@@ -110,7 +110,7 @@ class AppOpenAdManager(myApplication: BaseApplication) : Application.ActivityLif
                     isShowingAd = true
                 }
             }
-        // Nothing is shown unless an activity has been started or resumed since the last destroy.
+        // Nothing is shown unless the last started or resumed activity is still alive.
         currentActivity?.let { appOpenAd?.show(it) }
         appOpenAd?.fullScreenContentCallback = fullScreenContentCallback
     }

@@ -616,8 +616,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         // Without an ad-free purchase, the ad-free and consent rows show only when
         // IS_FROM_PLAY_STORE is set. With a purchase they are always hidden.
         if (!isRemoveAdsSet) {
-            val isFromMainActivity = AppPref.getInstance().sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)
-            if (!isFromMainActivity) {
+            val isFromPlayStore = AppPref.getInstance().sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)
+            if (!isFromPlayStore) {
                 binding.header.llAdFree.visibility = View.GONE
                 binding.header.llAdConsent.visibility = View.GONE
                 binding.header.viewAdConsentDivider.visibility = View.GONE
