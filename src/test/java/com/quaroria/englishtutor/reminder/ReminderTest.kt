@@ -42,8 +42,11 @@ class ReminderTest {
     @Test
     fun homeSchedulesTheReminderAndItsWorkerPostsTheNotification() {
         val expected = TimeUnit.MINUTES.toMillis(ReminderTiming.minutesUntilReminder())
+        // WorkManager outlives a test here: the work that earlier tests' home screens enqueued is left out.
+        val tag = NotificationWorkStart::class.java.name
+        val earlier = WorkManager.getInstance(app).getWorkInfosByTag(tag).get().map { it.id }
         Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
-        val work = WorkManager.getInstance(app).getWorkInfosByTag(NotificationWorkStart::class.java.name).get().last()
+        val work = WorkManager.getInstance(app).getWorkInfosByTag(tag).get().single { it.id !in earlier }
         val workManager = WorkManagerImpl.getInstance(app)
         lateinit var spec: WorkSpec
         thread { spec = workManager.workDatabase.workSpecDao().getWorkSpec(work.id.toString())!! }.join()
